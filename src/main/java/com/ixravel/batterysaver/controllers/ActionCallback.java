@@ -1,0 +1,12 @@
+package com.ixravel.batterysaver.controllers;
+
+/**
+ * Generic class for working with timed asynchronous tasks
+ */
+public abstract class ActionCallback {
+
+	/**
+	 * May run after apply2 has returned.
+	 */
+	public abstract void onComplete();
+}

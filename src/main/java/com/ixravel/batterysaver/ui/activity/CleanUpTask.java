@@ -1,0 +1,26 @@
+package com.ixravel.batterysaver.ui.activity;
+
+import com.ixravel.batterysaver.model.MessageEntity;
+
+/**
+ * Seeds the default messages first. The message icon is refreshed only afterwards, so it reflects
+ * them.
+ */
+class CleanUpTask extends io.a.a.a.a.c.a_2<Void, Void, Void> {
+    final MainActivity activity;
+
+    CleanUpTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void a(Void... params) {
+        MessageEntity.seedDefaultMessages(activity);
+        return null;
+    }
+
+    @Override
+    protected void a(Void aVoid) {
+        activity.updateMessageIcon();
+    }
+}

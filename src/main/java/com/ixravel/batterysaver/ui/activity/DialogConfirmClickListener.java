@@ -1,0 +1,38 @@
+package com.ixravel.batterysaver.ui.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Dismisses the dialog in every case, but saves the never-ask choice and skips the boost item only
+ * while mainPresenter reports shown.
+ */
+class DialogConfirmClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final CheckBox checkBox;
+    final AlertDialog dialog;
+
+    /**
+     * Initialize with activity and check box and dialog.
+     */
+    DialogConfirmClickListener(MainActivity activity, CheckBox checkBox,
+                               AlertDialog dialog) {
+        this.activity = activity;
+        this.checkBox = checkBox;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.mainPresenter.getShown()) {
+            if (checkBox.isChecked()) {
+                activity.setPermissionNeverAsk(true);
+            }
+            activity.circleBoostPresenter.skipItem();
+            // The item is skipped before the warning is marked pending.
+            activity.permissionWarningPending = true;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixravel.batterysaver.ui.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+class MainContainerHideAnimatorListener extends AnimatorListenerAdapter {
+    final MainActivity activity;
+
+    MainContainerHideAnimatorListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        activity.mMainContainer.setVisibility(View.GONE);
+        // The presenter is told only after the container is GONE, so it sees the final state.
+        activity.remainingPresenter.onMainContainerHidden();
+    }
+}

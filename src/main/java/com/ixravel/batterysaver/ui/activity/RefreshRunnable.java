@@ -1,0 +1,19 @@
+package com.ixravel.batterysaver.ui.activity;
+
+class RefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    RefreshRunnable(MainActivity mMainActivity) {
+        activity = mMainActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.updateChargingState();
+
+        // Each run schedules the next, so the charging state refreshes every 2000 ms while the
+        // runnable stays posted.
+        activity.handler.postDelayed(activity.refreshRunnable,
+                2000L);
+    }
+}

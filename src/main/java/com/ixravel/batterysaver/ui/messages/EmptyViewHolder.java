@@ -1,0 +1,17 @@
+package com.ixravel.batterysaver.ui.messages;
+
+import android.support.v7.widget.en;
+import android.view.View;
+
+/**
+ * Holds the placeholder row; binding leaves it unchanged.
+ */
+public class EmptyViewHolder extends en {
+    final MessageAdapter adapter;
+
+    public EmptyViewHolder(MessageAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.ixravel.batterysaver.ui.presenter;
+
+import android.util.Log;
+
+import com.ixravel.batterysaver.ui.widget.contract.HomeView;
+
+/**
+ * finishView and startTimer calls made before a view is attached are remembered and replayed by
+ * attachView.
+ */
+public class CircleHomePresenter extends c.c_2 {
+    private boolean pendingFinish;
+    private boolean pendingTimer;
+
+    public CircleHomePresenter() {
+        pendingFinish = false;
+        pendingTimer = false;
+    }
+
+    @Override
+    protected c.a.a_2 a(Object msgView) {
+        return getBundleService((HomeView) msgView);
+    }
+
+    public void updateText(String number, String message) {
+        HomeView homeView = (HomeView) v();
+        homeView.setSummary(number, message);
+    }
+
+    public void setProgress(int progress, boolean animate) {
+        HomeView homeView = (HomeView) v();
+        if (homeView != null) {
+            homeView.setProgressAnimated(progress, animate);
+        }
+    }
+
+    public void showResult() {
+        HomeView homeView = (HomeView) v();
+        homeView.onBoostComplete();
+    }
+
+    public void finishView() {
+        HomeView homeView = (HomeView) v();
+        if (homeView != null) {
+            homeView.showLoading();
+        } else {
+            // View is not attached yet
+            pendingFinish = true;
+        }
+    }
+
+    public void startTimer() {
+        HomeView homeView = (HomeView) v();
+        if (homeView != null) {
+            homeView.hideLoading();
+        } else {
+            // View is not attached yet
+            pendingTimer = true;
+        }
+    }
+
+    public void setColor(int progress) {
+        HomeView homeView = (HomeView) v();
+        homeView.setProgress(progress);
+    }
+
+    public void setIcon(int resId) {
+        HomeView homeView = (HomeView) v();
+        homeView.showMessage(resId);
+    }
+
+    public void attachView(HomeView view) {
+        super.b(view);
+
+        // pendingFinish takes precedence: if both were requested, only showLoading runs, and
+        // pendingTimer stays set for a later attach.
+        if (pendingFinish) {
+            pendingFinish = false;
+            view.showLoading();
+        } else if (pendingTimer) {
+            pendingTimer = false;
+            // Instead of hiding the loading indicator at once, a one-shot 100 ms timer hides it on
+            // the newly attached view.
+            new HomeCountDownTimer(this, 100L, 100L, view).start();
+        }
+    }
+
+    public void detachView() {
+        c(v());
+    }
+
+    protected c.a.a_2 getBundleService(HomeView msgView) {
+        Log.d("CircleHomePresenter", "extractBundleService");
+        return c.a.a_2.a(msgView.getContext());
+    }
+}

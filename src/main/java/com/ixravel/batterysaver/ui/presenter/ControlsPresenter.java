@@ -1,0 +1,140 @@
+package com.ixravel.batterysaver.ui.presenter;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+import android.util.Log;
+
+import com.ixravel.batterysaver.controllers.AutoSyncManager;
+import com.ixravel.batterysaver.controllers.BluetoothManager;
+import com.ixravel.batterysaver.controllers.BrightnessLevel;
+import com.ixravel.batterysaver.controllers.BrightnessManager;
+import com.ixravel.batterysaver.controllers.ScreenTimeoutLevel;
+import com.ixravel.batterysaver.controllers.ScreenTimeoutManager;
+import com.ixravel.batterysaver.controllers.WifiController;
+import com.ixravel.batterysaver.ui.widget.contract.LayoutView;
+
+/**
+ * Reads and cycles system settings through their managers, and listens for Bluetooth and Wifi
+ * state broadcasts.
+ */
+public class ControlsPresenter extends c.c_2 {
+
+    private final BroadcastReceiver receiver;
+
+    /**
+     * The same receiver instance is used for every register and unregister call.
+     */
+    public ControlsPresenter() {
+        //receiver for Bluetooth and Wifi state changes
+        receiver = new ControlsStateReceiver(this);
+    }
+
+    @Override
+    protected c.a.a_2 a(Object msgView) {
+        return getBundleService((LayoutView) msgView);
+    }
+
+    public BrightnessLevel getBrightnessSetting() {
+        return BrightnessManager.getInstance().getCurrentLevel();
+    }
+
+    public ScreenTimeoutLevel getDataSyncSetting() {
+        return ScreenTimeoutManager.getInstance().getCurrentTimeout();
+    }
+
+    public void onDataChanged() {
+        LayoutView controlView = (LayoutView) v();
+        if (controlView != null) {
+            controlView.showProgress();
+        }
+    }
+
+    public int getTimeoutValue() {
+        return AutoSyncManager.getInstance().getSyncInterval();
+    }
+
+    public boolean isBluetoothOn() {
+        return BluetoothManager.getInstance().isBluetoothEnabled();
+    }
+
+    public boolean isWifiOn() {
+        return WifiController.getInstance().isWifiOn();
+    }
+
+    public BrightnessLevel getBrightnessSettingNext() {
+        return BrightnessManager.getInstance().cycleLevel();
+    }
+
+    public ScreenTimeoutLevel getDataSyncSettingNext() {
+        return ScreenTimeoutManager.getInstance().cycleTimeout();
+    }
+
+    public int getTimeoutValueNext() {
+        return AutoSyncManager.getInstance().cycleSyncInterval();
+    }
+
+    /**
+     * Chooses the action from the state read just before. Bluetooth and Wifi report their new
+     * state later, through the broadcasts registered in registerReceivers.
+     */
+    public void toggleBluetooth() {
+        if (!isBluetoothOn()) {
+            BluetoothManager.getInstance().enableBluetooth();
+        } else {
+            BluetoothManager.getInstance().disableBluetooth();
+        }
+    }
+
+    public void toggleWifi() {
+        if (!isWifiOn()) {
+            WifiController.getInstance().enableWifi();
+        } else {
+            WifiController.getInstance().disableWifi();
+        }
+    }
+
+    /**
+     * Must be paired with unregisterReceivers on the same context. Unregistering a receiver that
+     * is not registered throws IllegalArgumentException.
+     */
+    public void registerReceivers(Context context) {
+        Log.d("ControlsPresenter", "registerReceivers");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        context.registerReceiver(receiver, intentFilter);
+    }
+
+    public void unregisterReceivers(Context context) {
+        Log.d("ControlsPresenter", "unregisterReceivers");
+        context.unregisterReceiver(receiver);
+    }
+
+    public void showControls() {
+        LayoutView controlView = (LayoutView) v();
+        controlView.hideProgress();
+    }
+
+    /**
+     * Does nothing when no view is attached.
+     */
+    public void setTabletLayout(boolean enable) {
+        LayoutView controlsView = (LayoutView) v();
+        if (controlsView != null) {
+            controlsView.setTabletLayout(enable);
+        }
+    }
+
+    public void detachView() {
+        c(v());
+    }
+
+    protected c.a.a_2 getBundleService(LayoutView view) {
+        Log.d("ControlsPresenter", "extractBundleService");
+        return c.a.a_2.a(view.getContext());
+    }
+
+}

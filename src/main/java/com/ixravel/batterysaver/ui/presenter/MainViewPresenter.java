@@ -1,0 +1,248 @@
+package com.ixravel.batterysaver.ui.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import scope.c_2;
+import c.a.a_2;
+
+import com.ixravel.batterysaver.BatterySaverApp;
+import com.ixravel.batterysaver.ui.widget.views.MainView;
+import com.ixravel.batterysaver.ui.widget.util.BoostType;
+import com.ixravel.batterysaver.util.DeviceCheck;
+
+/**
+ * Presenter for the MainView View
+ */
+public class MainViewPresenter extends c_2 {
+    /**
+     * Both flags live only in memory, so they start false again for each new presenter instance.
+     */
+    private boolean shown = false;
+    private boolean pending = false;
+
+    /**
+     * The view passed in must be a MainView, or the cast throws ClassCastException.
+     */
+    @Override
+    protected a_2 a(Object view) {
+        return extractBundle((MainView) view);
+    }
+
+    public boolean getShown() {
+        return shown;
+    }
+
+    public boolean getPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public void showAnnouncement() {
+        // The flag is set even when v() returns null, so getShown() reports the requested state
+        // rather than what is on screen.
+        shown = true;
+
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showAnnouncementView();
+        }
+    }
+
+    public void hideAnnouncement(boolean completed) {
+        shown = false;
+
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.hideAnnouncement(completed);
+        }
+    }
+
+    public void showRateDialog() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.openRateDialog();
+        }
+    }
+
+    public void showRateDialogForced() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showRateDialog(true);
+        }
+    }
+
+    public void showStatus() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showStatus();
+        }
+    }
+
+    /**
+     * The boost count only grows when v() returns a view, so a boost that finishes with no view
+     * attached is not counted.
+     */
+    public void onBoostCompleted() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            incrementBoostCount();
+            mainView.showBoostCompleted();
+        }
+    }
+
+    public void showBoostResult() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showBoostResult();
+        }
+    }
+
+    public void showItem(BoostType boostType) {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showItem(boostType);
+        }
+    }
+
+    public void hideLoader() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.hideLoader();
+        }
+    }
+
+    public void showMessage(String title, String message) {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showMessage(title, message);
+        }
+    }
+
+    public void showBoostCount() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showBoostCount();
+        }
+    }
+
+    public void showStatusDetails() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showStatusDetails();
+        }
+    }
+
+    public void showProgress(int progress) {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            mainView.showProgress(progress);
+        }
+    }
+
+    public void checkDisclaimer() {
+        MainView mainView = (MainView) v();
+        if (mainView != null) {
+            Context context = mainView.getContext();
+            // Once the dismissed flag has been saved as true, this method does nothing on any
+            // later call.
+            if (!isDisclaimerDismissed()) {
+                if (DeviceCheck.isSupported(context)) {
+                    mainView.acceptDisclaimer();
+                } else {
+                    mainView.dismissDisclaimer();
+                }
+            }
+        }
+    }
+
+    /**
+     * Persists the flag that makes checkDisclaimer() a no-op from now on.
+     */
+    public void acceptDisclaimer() {
+        saveDisclaimerDismissed(true);
+    }
+
+    private void saveDisclaimerDismissed(boolean dismissed) {
+        MainView mainView = (MainView) v();
+        Context context = mainView.getContext();
+        // apply() updates the in-memory preferences at once and writes to disk in the background,
+        // so an immediate isDisclaimerDismissed() already sees the new value.
+        SharedPreferences.Editor editor = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("PREF_IS_DISCLAIMER_DISMISSED", dismissed);
+        editor.apply();
+    }
+
+    private boolean isDisclaimerDismissed() {
+        MainView mainView = (MainView) v();
+        Context context = mainView.getContext();
+        // Defaults to false, so a fresh install always goes through the disclaimer check.
+        boolean dismissed = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false);
+        return dismissed;
+    }
+
+    public void dismissDisclaimer() {
+        c(v());
+    }
+
+    public void openDisclaimer() {
+        MainView mainView = (MainView) v();
+        mainView.openDisclaimer();
+    }
+
+    /**
+     * Every presenter here builds its a_2 from the view's context; only the log tag differs.
+     */
+    protected a_2 extractBundle(MainView view) {
+        Log.d("MainViewPresenter", "extractBundleService");
+        return a_2.a(view.getContext());
+    }
+
+    public boolean isAnnouncementDisplayed() {
+        // Same "battery_time_prefs" file as the disclaimer flag, opened through the application
+        // instance instead of the view context, so it works with no view attached.
+        SharedPreferences sharedPref = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+        return sharedPref.getBoolean("announcement_already_displayed", false);
+    }
+
+    public void markAnnouncementDisplayed() {
+        SharedPreferences sharedPref = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPref.edit();
+        editor.putBoolean("announcement_already_displayed", true);
+        editor.apply();
+    }
+
+    public int getBoostCount() {
+        SharedPreferences prefs = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+        // Returns 0 when no boost has ever been recorded.
+        return prefs.getInt("nb_boosts", 0);
+    }
+
+    private void incrementBoostCount() {
+        SharedPreferences prefs = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+
+        int boostCount = prefs.getInt("nb_boosts", 0);
+
+        // Example: a stored count of 4 becomes 5; with no stored value the first boost writes 1.
+        prefs.edit().putInt("nb_boosts", boostCount + 1).apply();
+    }
+
+    /**
+     * Callers can use this flag to ask for a rating only once.
+     */
+    public boolean isRateUsAsked() {
+        SharedPreferences prefs = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+
+        return prefs.getBoolean("rate_us_already_asked", false);
+    }
+
+    public void markRateUsAsked() {
+        SharedPreferences prefs = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+
+        prefs.edit().putBoolean("rate_us_already_asked", true).apply();
+    }
+}

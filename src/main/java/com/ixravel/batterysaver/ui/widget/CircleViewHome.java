@@ -1,0 +1,444 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.CountDownTimer;
+import android.support.percent.PercentRelativeLayout;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.ixravel.batterysaver.R;
+import com.ixravel.batterysaver.controllers.BatteryTimeManager;
+import com.ixravel.batterysaver.service.BatteryStatus;
+import com.ixravel.batterysaver.ui.presenter.CircleBoostPresenter;
+import com.ixravel.batterysaver.ui.presenter.CircleHomePresenter;
+import com.ixravel.batterysaver.ui.widget.contract.HomeView;
+
+/**
+ * Implementation of the home interface.
+ */
+public class CircleViewHome extends BaseCircleView implements HomeView {
+
+    /* Different view groups */
+    @InjectView(R.id.circle_gain)
+    public PercentRelativeLayout mCircleGainContainer;
+    @InjectView(R.id.circle_home)
+    public LinearLayout mCircleHomeContainer;
+    @InjectView(R.id.circle_status)
+    public LinearLayout mStatusContainer;
+    @InjectView(R.id.circle_gain_number)
+    public TextView mCircleGainNumber;
+
+    @InjectView(R.id.circle_status_title)
+    public TextView mStatusTitle;
+    @InjectView(R.id.circle_status_subtitle)
+    public TextView mStatusSubtitle;
+    @InjectView(R.id.circle_charging)
+    public LinearLayout mChargingContainer;
+    @InjectView(R.id.circle_charging_percent)
+    public TextView mChargingValue;
+
+    @InjectView(R.id.circle_reward)
+    public FrameLayout mRewardContainer;
+    @InjectView(R.id.circle_reward_check)
+    public ImageView mRewardCheck;
+    @InjectView(R.id.circle_reward_title)
+    public TextView mRewardGain;
+
+    private CircleHomePresenter homeService;
+    CircleBoostPresenter boostService;
+
+    /* status update vars */
+    boolean statusShown = false;
+    /**
+     * Set by showIdle and showCharging. While it is true, later calls to either one do nothing.
+     */
+    boolean exiting = false;
+    /**
+     * Cancelled by setSummary before the status fade starts.
+     */
+    CountDownTimer timer;
+    int pendingValue;
+
+
+    public CircleViewHome(Context context) {
+        super(context);
+        inflate(getContext(), R.layout.circle_view_home, this);
+    }
+
+    public CircleViewHome(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(getContext(), R.layout.circle_view_home, this);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Log.d("CircleViewHome", "onAttachedToWindow");
+        // Only the home presenter is attached here; boostService is used just for queries.
+        homeService.attachView(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        Log.d("CircleViewHome", "onDetachedFromWindow");
+        homeService.detachView(this);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.inject(this);
+        setupPaints();
+    }
+
+    /**
+     * Initialize the view UI elements.
+     */
+    @Override
+    protected void setupPaints() {
+        Log.v("CircleViewHome", "init circle view");
+        super.setupPaints();
+        homeService = (CircleHomePresenter) getContext().getSystemService("circle_home");
+        // Both names must resolve through the context to these presenter types, or the casts fail.
+        boostService = (CircleBoostPresenter) getContext().getSystemService("circle_boost");
+    }
+
+    @Override
+    public void setProgressAnimated(int value, boolean updated) {
+        mChargingValue.setText(String.valueOf(value));
+
+        startAngleA = 0f;
+        sweepA = 360f;
+
+        startAngleC = 0f;
+        sweepD = 0f;
+
+        startAngleB = 0f;
+        sweepB = 0f;
+
+        startAngleE = 0f;
+        rotationAngle = 0f;
+
+        if (updated) {
+            // Percent to degrees with integer math: 50 gives 180, 33 gives 118. updated picks arc
+            // E or arc C and zeroes the other.
+            sweepE = value * 360 / 100;
+            sweepC = 0f;
+        } else {
+            sweepC = value * 360 / 100;
+            sweepE = 0f;
+        }
+
+        // Redraws directly because no animation is started.
+        invalidate();
+    }
+
+    @Override
+    public void showLoading() {
+        // status is dereferenced without a check, so getLastService must return non-null here.
+        BatteryStatus status = BatteryTimeManager.getInstance().getLastService();
+
+        // The charging view is shown unless power.type is 1, or power.type is 0 with state 0, 1, 3
+        // or 4. For example, type 0 with state 2 shows charging.
+        if (status.power.type != 1 && (status.power.type != 0
+                || status.state != 3 && status.state != 4 && status.state != 0 && status.state != 1)) {
+            showCharging();
+        } else {
+            showIdle();
+        }
+    }
+
+    @Override
+    public void setSummary(String status, String time) {
+        // Ignored unless statusShown is set; showIdle and showCharging clear it.
+        if (statusShown) {
+            mStatusTitle.setText(status);
+            mStatusSubtitle.setText(time);
+
+            if (timer != null) {
+                timer.cancel();
+            }
+
+            // Fades whichever container is showing, chosen by ripple.isCharging(); the listener
+            // receives that same view.
+            final View toFade = ripple.isCharging() ? mChargingContainer : mCircleHomeContainer;
+            toFade.animate()
+                    .setInterpolator(new DecelerateInterpolator())
+                    .setListener(new HomeStatusFadeListener(this, toFade))
+                    .alpha(0f)
+                    .setDuration(animMediumMs);
+        }
+    }
+
+    @Override
+    public void setProgress(int value) {
+        // Converts in steps with integer truncation: value 90 and total 360 give 25 percent, then
+        // 90 degrees. Value 10 gives 2, then 7. getTotal() must be non-zero.
+        animateOffset(0, value * 100 / BatteryTimeManager.getInstance().getCurrentService().power.estimate.getTotal() * 360 / 100, animHalfSecMs, new HomeProgressUpdateListener(this, value), null);
+    }
+
+    @Override
+    public void showMessage(int stringRes) {
+        // Same percent-then-degrees conversion as setProgress, applied to stringRes.
+        reverseOffset(stringRes * 100 / BatteryTimeManager.getInstance().getCurrentService().power.estimate.getTotal() * 360 / 100, animHalfSecMs, new HomeColorUpdateListener(this, stringRes), null);
+    }
+
+    /**
+     * Update UI element state
+     */
+    private void showIdle() {
+        statusShown = false;
+        if (!exiting) {
+            exiting = true;
+            startAngleA = 0f;
+            sweepA = 0f;
+
+            startAngleB = 0f;
+            sweepB = 0f;
+
+            rotationAngle = 0f;
+            sweepC = 0f;
+
+            startAngleC = 0f;
+            sweepD = 0f;
+
+            startAngleE = 0f;
+            sweepE = 0f;
+
+            // The home container starts transparent at 0.7 scale so the animation that follows can
+            // bring it in.
+            mCircleGainContainer.setVisibility(GONE);
+            mChargingContainer.setVisibility(GONE);
+            mCircleHomeContainer.setAlpha(0.0f);
+            mCircleHomeContainer.setScaleX(0.7f - insideScale);
+            mCircleHomeContainer.setScaleY(0.7f - insideScale);
+            mCircleHomeContainer.setVisibility(View.VISIBLE);
+
+            // Taps are disabled while the ring sweeps in.
+            setClickable(false);
+
+            // Starts after an animHalfSecMs delay; GainAnimEndListener runs at the end.
+            animateStartSweep(0, 360, animLongMs, animHalfSecMs, null, new GainAnimEndListener(this));
+        }
+
+    }
+
+    @Override
+    public void hideLoading() {
+        // A boost starts only if the presenter allows it; otherwise the reward is shown.
+        if (boostService.canBoost()) {
+            setClickable(false);
+            ripple.start();
+            hideIdle();
+        } else {
+            showReward();
+        }
+    }
+
+    /**
+     * Update UI element state
+     */
+    private void hideIdle() {
+        startAngleC = 0f;
+        sweepD = 0f;
+
+        // The remaining arc runs from the end of segment C to 360. For example, 250.7 truncates to
+        // 250, leaving 110.
+        int missingStart = (int) (rotationAngle + sweepC);
+        int missingEnd = (int) (360 - missingStart);
+
+        // The fade and the end sweep run in parallel, each with its own listener.
+        mCircleHomeContainer.animate()
+                .setListener(new HideContainerListener(this)).setDuration(animMediumMs)
+                .alpha(0f);
+
+        animateEndSweep(missingStart, missingEnd, animShortMs, null, new ResetAnimationListener(this));
+    }
+
+
+    /**
+     * Update UI element state
+     */
+    private void showReward() {
+        mCircleHomeContainer.setVisibility(GONE);
+        mCircleGainContainer.setVisibility(GONE);
+        mChargingContainer.setVisibility(GONE);
+        setClickable(false);
+        ripple.pulse();
+
+        mRewardContainer.setAlpha(0.0f);
+        mRewardContainer.setScaleX(0.7f - insideScale);
+        mRewardContainer.setScaleY(0.7f - insideScale);
+        mRewardContainer.setVisibility(View.VISIBLE);
+
+        // GainEndListener runs after the reward scales in.
+        mRewardContainer.animate()
+                .setInterpolator(new OvershootInterpolator(1))
+                .setListener(new GainEndListener(this)).setDuration(animShortMs)
+                .scaleX(1.0f - insideScale)
+                .scaleY(1.0f - insideScale)
+                .alpha(1.0f);
+    }
+
+    /**
+     * Update UI after boost is completed.
+     */
+    @Override
+    public void onBoostComplete() {
+        mCircleHomeContainer.setVisibility(GONE);
+
+        mCircleGainContainer.setAlpha(0.0f);
+        mCircleGainContainer.setVisibility(View.VISIBLE);
+        // The gain container enters from half its height below, like boost steps.
+        mCircleGainContainer.setTranslationY(mCircleGainContainer.getHeight() / 2);
+        mCircleGainContainer.setScaleX(0.5f - insideScale);
+        mCircleGainContainer.setScaleY(0.5f - insideScale);
+
+        mCircleGainContainer.animate()
+                .setInterpolator(new OvershootInterpolator(1))
+                .setListener(null).setDuration(animShortMs)
+                .translationY(0.0f)
+                .scaleX(1.0f - insideScale)
+                .scaleY(1.0f - insideScale)
+                .alpha(1.0f);
+
+        /* Prepare outline and segments */
+        startAngleA = 0f;
+        sweepA = 0f;
+
+        rotationAngle = 0f;
+        sweepC = 0f;
+
+        startAngleC = 0f;
+        sweepD = 0f;
+
+        /* Determine old and new percentage */
+        BatteryStatus status = BatteryTimeManager.getInstance().getCurrentService();
+        int total = status.power.estimate.getTotal();
+        // The old value is a percent of total, then degrees: sCount 30 and total 120 give 25, then
+        // 90. The new value goes from level straight to degrees: 50 gives 180. total must be
+        // non-zero.
+        int percentOld = sCount * 100 / total;
+        int percentNew = status.level * 360 / 100;
+        percentOld = percentOld * 360 / 100;
+
+        /* Do animation */
+        animateStartSweep(0, 360, animHalfSecMs, 0, null, null);
+        animateOffset(0, percentNew, animLongMs, null, new CircleCountListener(this, percentNew, percentOld));
+    }
+
+    /**
+     * Format a gain in minutes as a signed hours and minutes label.
+     */
+    final String formatTime(int minutesTotal) {
+        // For example, 135 gives "+2" plus the hour suffix, a space, then "15" plus the minute
+        // suffix; 45 gives "+45" plus the minute suffix.
+        int hours = minutesTotal / 60;
+        Resources res = getResources();
+
+        String time = hours > 0 ? "+" + hours + res.getString(R.string.status_hour_short) + " " : "+";
+        time = time + (minutesTotal - (hours * 60)) + res.getString(R.string.status_min_short);
+        return time;
+    }
+
+    /**
+     * Handle tap/click on button for boost
+     *
+     * @param evt The motion event.
+     * @return true if handled
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent evt) {
+        // Only the up action is handled here; every other action goes to super.
+        switch (android.support.v4.i.at.a(evt)) {
+            case MotionEvent.ACTION_UP:
+                int h = getHeight();
+                int w = getWidth();
+                // Accepts taps over the central square only. For example, w 1080 and h 600 give a
+                // buffer of 240, so 240 < x < 840 counts. The vertical position is not checked.
+                int buffer = (w - h) / 2;
+                float touchX = evt.getX();
+                if (touchX > buffer && touchX < w - buffer) {
+                    hideLoading();
+                    return true;
+                }
+        }
+
+        return super.onTouchEvent(evt);
+    }
+
+    /**
+     * Set text scaling.
+     *
+     * @param delta Scale amount
+     */
+    @Override
+    protected void setTextScale(float delta) {
+        float scaled = delta - insideScale;
+        mCircleHomeContainer.setScaleX(scaled);
+        mCircleHomeContainer.setScaleY(scaled);
+
+        mCircleGainContainer.setScaleX(scaled);
+        mCircleGainContainer.setScaleY(scaled);
+
+        // Unlike the other containers, the charging container gets the raw delta without the
+        // insideScale offset.
+        mChargingContainer.setScaleX(delta);
+        mChargingContainer.setScaleY(delta);
+
+        mStatusContainer.setScaleX(scaled);
+        mStatusContainer.setScaleY(scaled);
+    }
+
+    private void showCharging() {
+        // Same once-only guard and arc reset as showIdle.
+        statusShown = false;
+        if (!exiting) {
+            exiting = true;
+
+            startAngleA = 0f;
+            sweepA = 0f;
+
+            startAngleB = 0f;
+            sweepB = 0f;
+
+            rotationAngle = 0f;
+            sweepC = 0f;
+
+            startAngleC = 0f;
+            sweepD = 0f;
+
+            startAngleE = 0f;
+            sweepE = 0f;
+
+            mCircleGainContainer.setVisibility(GONE);
+            mCircleHomeContainer.setVisibility(GONE);
+            mChargingContainer.setAlpha(0.0f);
+            mChargingContainer.setVisibility(View.VISIBLE);
+
+            setClickable(false);
+
+            ripple.pulse();
+            BatteryStatus status = BatteryTimeManager.getInstance().getLastService();
+            // status may be null here; the null value is still passed on to ChargeLevelListener.
+            if (status != null) {
+                mChargingValue.setText(String.valueOf(status.level));
+            }
+
+            animateStartSweep(0, 360, animLongMs, animHalfSecMs, null, new ChargeLevelListener(this, status));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final ExtendView extendView;
+
+    DismissClickListener(ExtendView extendView) {
+        this.extendView = extendView;
+    }
+
+    /**
+     * The dialog is dismissed first, then the boost manager is told it closed.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        this.extendView.circleBoostManager.onDialogDismissed();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import android.animation.ValueAnimator;
+
+class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final BaseCircleView circleView;
+    final float initialSweep;
+
+    RotationUpdateListener(BaseCircleView baseCircleView, float f) {
+        this.circleView = baseCircleView;
+        this.initialSweep = f;
+    }
+
+    /**
+     * The arc start makes one full turn while its sweep shrinks linearly to 0 from the captured
+     * end value.
+     */
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float animatedFraction = valueAnimator.getAnimatedFraction();
+        this.circleView.offsetAngle = 360.0f * animatedFraction;
+        this.circleView.offsetSweep = (1.0f - animatedFraction) * this.initialSweep;
+        this.circleView.invalidate();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.ixravel.batterysaver.R;
+
+class ShowUsageEndListener extends AnimatorListenerAdapter {
+    final RemainingView remainingView;
+
+    ShowUsageEndListener(RemainingView remainingView) {
+        this.remainingView = remainingView;
+    }
+
+    /**
+     * Runs once the show animation ends. 8 is GONE and 0 is VISIBLE, so the open button hides, the
+     * close button appears and the label changes.
+     */
+    public void onAnimationEnd(Animator animator) {
+        this.remainingView.mOpenUsageButton.setVisibility(8);
+        this.remainingView.mCloseUsageButton.setVisibility(0);
+        this.remainingView.mLabel.setText(this.remainingView.getResources().getString(R.string.usage_estimates));
+    }
+}

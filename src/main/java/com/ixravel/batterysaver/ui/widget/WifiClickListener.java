@@ -1,0 +1,33 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A {@linkplain butterknife.internal.DebouncingOnClickListener debouncing on click listener} for
+ * {@link com.ixravel.batterysaver.ui.widget.ControlsView ControlsView} injections.
+ */
+class WifiClickListener extends DebouncingOnClickListener {
+  /**
+   * Calls wifiClicked only for clicks that pass debouncing.
+   */
+  WifiClickListener(ControlsView$$ViewInjector injector, ControlsView view, ButterKnife.Finder finder) {
+    this.view = view;
+    this.finder = finder;
+    this.injector = injector;
+  }
+
+  final ControlsView$$ViewInjector injector;
+
+  final ControlsView view;
+
+  final ButterKnife.Finder finder;
+
+  @Override
+  public void doClick(android.view.View view) {
+    // castParam checks that the clicked view is an ImageView before the cast. The names and
+    // indexes serve only its failure message.
+    Object view$wifiClicked$0 = finder.castParam(view, "doClick", 0, "wifiClicked", 0);
+    this.view.wifiClicked((android.widget.ImageView) view$wifiClicked$0);
+  }
+}

@@ -1,0 +1,19 @@
+package com.ixravel.batterysaver.ui.widget.contract;
+
+import android.content.Context;
+import android.util.Pair;
+import android.util.SparseArray;
+
+/**
+ * Contract for a view that shows results, a single pair, or a count.
+ */
+public interface ResultView {
+
+    void showResults(SparseArray results);
+
+    void showPair(Pair pair);
+
+    void showCount(int count);
+
+    Context getContext();
+}

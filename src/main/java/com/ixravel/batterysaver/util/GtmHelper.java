@@ -1,0 +1,88 @@
+package com.ixravel.batterysaver.util;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.common.api.m;
+import com.google.android.gms.tagmanager.a_2;
+import com.google.android.gms.tagmanager.g;
+import com.google.android.gms.tagmanager.q;
+import com.ixravel.batterysaver.BatterySaverApp;
+import com.ixravel.batterysaver.R;
+
+import java.util.Locale;
+
+public class GtmHelper
+{
+	/**
+	 * Both fields are written by ContainerLoader on a background thread and read here.
+	 */
+	static g containerHolder;
+	static a_2 container;
+
+	/**
+	 * @return the current container, loading it first if it is not available yet
+	 */
+	public static a_2 getContainer()
+	{
+		if( (containerHolder != null) && (containerHolder.c() != null) )
+		{
+			container = containerHolder.c();
+		}
+		else
+		{
+			// The container is not available, load it in the background and wait until it is set.
+			final m pending = q.a( BatterySaverApp.getContext() ).a( "GTM-XXXXXX", R.raw.gtm_default_container );
+			final ContainerLoader loader =
+					new ContainerLoader( pending );
+			loader.execute();
+			// Blocks the calling thread, polling every 100 ms, until ContainerLoader assigns
+			// container; an interruption is printed and polling continues.
+			while( container == null )
+			{
+				try
+				{
+					Thread.sleep( 100 );
+				}
+				catch( final InterruptedException e )
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+		return container;
+	}
+
+	public static String getCountryCode()
+	{
+		final Context context = BatterySaverApp.getContext();
+
+		final TelephonyManager tm = (TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE );
+
+		String countryCode;
+
+		// The SIM country is preferred, upper-cased; an empty but non-null SIM value still takes
+		// this branch, so the locale is then not consulted.
+		if( (tm != null) && (tm.getSimCountryIso() != null) )
+		{
+			countryCode = (tm.getSimCountryIso().toUpperCase( Locale.getDefault() ));
+		}
+		else
+		{
+			final Locale locale = context.getResources().getConfiguration().locale;
+			countryCode = locale.getCountry();
+		}
+		// Null or empty becomes "", so this never returns null.
+		if( (countryCode == null) || (countryCode.length() <= 0) )
+		{
+			countryCode = "";
+		}
+		return countryCode;
+	}
+
+	public static void registerFunctions( final a_2 container )
+	{
+		// This name must match the one CountryCodeFunction compares against.
+		container.a( "getCountryCode", new CountryCodeFunction() );
+	}
+}

@@ -1,0 +1,11 @@
+package widget.bottomsheet.views;
+
+public final class dimen {
+    public static final int bottomsheet_default_sheet_width;
+    public static final int bottomsheet_image_tile_spacing = 2131296338;
+
+    static {
+        // Must stay equal to the value in BaseCircleView.
+        bottomsheet_default_sheet_width = 2131296276;
+    }
+}
