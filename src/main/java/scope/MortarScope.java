@@ -169,4 +169,30 @@ public class MortarScope {
         }
     }
 
+    /**
+     * Collects the services of a new scope and builds it as a child of its parent, if any.
+     */
+    public static final class Builder {
+        private final MortarScope parent;
+        private final Map<String, Object> services = new LinkedHashMap<>();
+
+        Builder(MortarScope parent) {
+            this.parent = parent;
+        }
+
+        public Builder withService(String serviceName, Object service) {
+            services.put(serviceName, service);
+            return this;
+        }
+
+        public MortarScope build(String name) {
+            MortarScope scope = new MortarScope(name, parent, services);
+            if (parent != null) {
+                parent.checkNotDestroyed();
+                parent.children.put(name, scope);
+            }
+            return scope;
+        }
+    }
+
 }

@@ -4,7 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evernote.android.job.p;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
 import com.ixravel.batterysaver.BatterySaverApp;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.service.BatteryStatus;
@@ -90,8 +91,10 @@ public class AutoSyncManager implements SaverOption {
 	}
 
 	private void scheduleSyncJob() {
-		com.evernote.android.job.i.a().e();
-		new p("AutoSyncJob").a(syncInterval).a(true).a().s();
+		JobManager.instance().cancelAll();
+		// android-job keeps its jobs across reboots. Periodic jobs run at most every
+		// JobRequest.MIN_INTERVAL (15 minutes), so the 10-minute interval is raised to it.
+		new JobRequest.Builder(AutoSyncJob.TAG).setPeriodic(Math.max(syncInterval, JobRequest.MIN_INTERVAL)).build().schedule();
 	}
 
 	public void enableMasterSync() {

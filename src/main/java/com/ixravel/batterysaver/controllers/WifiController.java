@@ -49,7 +49,7 @@ public class WifiController implements SaverOption {
         float savingPercent = 5;
         // The math is done in float before rounding. For example, 240 minutes gives round(5 * 240
         // / 100) = 12, and 30 minutes gives round(1.5) = 2.
-        return Math.round(savingPercent * BatteryTimeManager.getInstance().getCurrentService().timeEstimate.timeoutLevel.estimateMinutes() / 100);
+        return Math.round(savingPercent * BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getMinutes() / 100);
     }
 
     @Override

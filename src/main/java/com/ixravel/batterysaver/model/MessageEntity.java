@@ -5,14 +5,14 @@ import android.content.res.Resources;
 
 import com.ixravel.batterysaver.R;
 
-import io.realm.f;
-import io.realm.o;
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 /**
  * Stored message row. MessageViewModel queries it by publishDate, and reads and writes the read
  * and deleted flags.
  */
-public class MessageEntity extends o {
+public class MessageEntity extends RealmObject {
     private long publishDate;
     private String title;
     private String body;
@@ -32,34 +32,34 @@ public class MessageEntity extends o {
         String[] message2 = resources.getStringArray(R.array.default_message_2);
         String[] message3 = resources.getStringArray(R.array.default_message_3);
         if (isValidMessage(message1) && isValidMessage(message2) && isValidMessage(message3)) {
-            final f realm = f.a(context);
+            final Realm realm = Realm.getInstance(context);
             // The timestamp is parsed as an int, so it must fit in 32 bits even though publishDate
             // is a long.
             int timestamp1 = Integer.parseInt(message1[4]);
             // Only the first message's date is checked. If it is already stored, all three are
             // taken as present and none is written again.
-            MessageEntity message = realm.c(MessageEntity.class).a("publishDate", Integer.valueOf(timestamp1)).b();
+            MessageEntity message = realm.where(MessageEntity.class).equalTo("publishDate", Integer.valueOf(timestamp1)).findFirst();
             if (message == null) {
-                realm.c();
-                realm.a(new MessageEntity(
+                realm.beginTransaction();
+                realm.copyToRealm(new MessageEntity(
                         message1[0],
                         message1[1],
                         message1[2],
                         message1[3],
                         Integer.parseInt(message1[4])));
-                realm.a(new MessageEntity(
+                realm.copyToRealm(new MessageEntity(
                         message2[0],
                         message2[1],
                         message2[2],
                         message2[3],
                         Integer.parseInt(message2[4])));
-                realm.a(new MessageEntity(
+                realm.copyToRealm(new MessageEntity(
                         message3[0],
                         message3[1],
                         message3[2],
                         message3[3],
                         Integer.parseInt(message3[4])));
-                realm.d();
+                realm.commitTransaction();
             }
             realm.close();
         }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.ixravel.batterysaver.util.ContainerProvider;
 
-import io.realm.f;
-import io.realm.q;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -59,14 +59,14 @@ public class MessageViewModel implements Parcelable {
      * closed on both paths.
      */
     private static void setDeletedFlag(Context context, long publishDate, boolean deleted) {
-        f realm = f.a(context);
-        MessageEntity persisted = realm.c(MessageEntity.class).a("publishDate", Long.valueOf(publishDate)).b();
+        Realm realm = Realm.getInstance(context);
+        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(publishDate)).findFirst();
         if(persisted != null) {
-            realm.c();
+            realm.beginTransaction();
             // Only the stored row changes; the deleted field of the passed view model keeps its
             // old value.
             persisted.setDeleted(deleted);
-            realm.d();
+            realm.commitTransaction();
         }
         realm.close();
     }
@@ -80,8 +80,8 @@ public class MessageViewModel implements Parcelable {
         MessageViewModel message = null;
         long publishDate = ContainerProvider.getContainer().getLong("msg_date");
         if (publishDate != 0) {
-            final f realm = f.a(context);
-            MessageEntity entity = realm.c(MessageEntity.class).a("publishDate", Long.valueOf(publishDate)).b();
+            final Realm realm = Realm.getInstance(context);
+            MessageEntity entity = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(publishDate)).findFirst();
             // A stored row means this message was already loaded before.
             if (entity == null) {
                 // It's a new message
@@ -91,14 +91,14 @@ public class MessageViewModel implements Parcelable {
                 String facebook = ContainerProvider.getContainer().getString("msg_facebook_url");
                 // Title and body are required. The image and Facebook links may be empty.
                 if (!title.isEmpty() && !body.isEmpty()) {
-                    realm.c();
-                    entity = realm.a(MessageEntity.class);
+                    realm.beginTransaction();
+                    entity = realm.createObject(MessageEntity.class);
                     entity.setPublishDate(publishDate);
                     entity.setTitle(title);
                     entity.setBody(body);
                     entity.setImageUrl(imageUrl);
                     entity.setFacebookUrl(facebook);
-                    realm.d();
+                    realm.commitTransaction();
                     // The fields are copied into the view model here, before the realm is closed
                     // below.
                     message = fromEntity(entity);
@@ -110,21 +110,21 @@ public class MessageViewModel implements Parcelable {
     }
 
     public static void markRead(Context context, MessageViewModel viewModel) {
-        final f realm = f.a(context);
-        MessageEntity persisted = realm.c(MessageEntity.class).a("publishDate", Long.valueOf(viewModel.getPublishDate())).b();
+        final Realm realm = Realm.getInstance(context);
+        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(viewModel.getPublishDate())).findFirst();
         if(persisted != null) {
-            realm.c();
+            realm.beginTransaction();
             persisted.setRead(true);
-            realm.d();
+            realm.commitTransaction();
         }
         realm.close();
     }
 
     public static ArrayList<MessageViewModel> getActiveMessages(Context context) {
-        final f realm = f.a(context);
-        q<MessageEntity> persistedList = realm.c(MessageEntity.class)
-                .a("deleted", Boolean.valueOf(false))
-                .a("publishDate", false);
+        final Realm realm = Realm.getInstance(context);
+        RealmResults<MessageEntity> persistedList = realm.where(MessageEntity.class)
+                .equalTo("deleted", Boolean.valueOf(false))
+                .findAllSorted("publishDate", false);
         ArrayList<MessageViewModel> list = new ArrayList<>();
         // Each row is copied into a view model before close, so the returned list does not use the
         // realm after it is closed.
@@ -137,12 +137,12 @@ public class MessageViewModel implements Parcelable {
     }
 
     public static int countUnread(Context context) {
-        final f realm = f.a(context);
+        final Realm realm = Realm.getInstance(context);
         // Counts only rows that are both unread and not deleted.
-        int unreadCount = realm.c(MessageEntity.class)
-                .a("read", Boolean.valueOf(false))
-                .a("deleted", Boolean.valueOf(false))
-                .a().size();
+        int unreadCount = realm.where(MessageEntity.class)
+                .equalTo("read", Boolean.valueOf(false))
+                .equalTo("deleted", Boolean.valueOf(false))
+                .findAll().size();
         realm.close();
         return unreadCount;
     }

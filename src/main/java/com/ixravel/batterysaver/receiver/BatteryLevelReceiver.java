@@ -12,11 +12,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bm;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.a.a.a.a_2;
-import com.a.a.a.o;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.controllers.BatteryTimeManager;
 import com.ixravel.batterysaver.service.BatteryStatus;
@@ -106,7 +106,7 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
         intent.setAction("action_battery_level_update");
         intent.putExtra("extra_level", status.level);
         // Listeners of action_battery_level_update get the level and the remaining minutes.
-        intent.putExtra("extra_time_remaining", status.timeEstimate.timeoutLevel.estimateMinutes());
+        intent.putExtra("extra_time_remaining", status.estimator.timeLeft.getMinutes());
         context.sendBroadcast(intent);
 
         SharedPreferences prefs = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
@@ -120,50 +120,50 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
     }
 
     private void showChargeCompleteNotification(Context context) {
-        bm notBuilder = new bm(context);
-        notBuilder.a(context.getResources().getString(R.string.app_name));
-        notBuilder.b(context.getResources().getString(R.string.charge_complete));
-        notBuilder.a(R.drawable.ic_lowbatt);
-        notBuilder.c(ContextCompat.getColor(context, R.color.key_c));
-        notBuilder.b(true);
-        notBuilder.a(false);
+        NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(context);
+        notBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+        notBuilder.setContentText(context.getResources().getString(R.string.charge_complete));
+        notBuilder.setSmallIcon(R.drawable.ic_lowbatt);
+        notBuilder.setColor(ContextCompat.getColor(context, R.color.key_c));
+        notBuilder.setAutoCancel(true);
+        notBuilder.setOngoing(false);
 
         Uri soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + context.getPackageName() + "/" + R.raw.battery_full);
-        notBuilder.a(soundUri);
+        notBuilder.setSound(soundUri);
 
         Intent intent = new Intent(context, MainActivity.class);
         // A time-based request code makes a distinct PendingIntent instead of reusing an earlier
         // one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                 intent, 0);
-        notBuilder.a(pendingIntent);
+        notBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationmanager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // Uses id 777, the same as the ongoing battery notification, so this replaces it.
-        notificationmanager.notify(777, notBuilder.a());
+        notificationmanager.notify(777, notBuilder.build());
     }
 
     private void showLowBatteryNotification(Context context, int level) {
-        bm notBuilder = new bm(context);
-        notBuilder.a(context.getResources().getString(R.string.low_battery_notif_title));
-        notBuilder.b(context.getResources().getString(R.string.extend_now_message));
-        notBuilder.a(R.drawable.ic_lowbatt);
-        notBuilder.c(ContextCompat.getColor(context, R.color.key_b));
-        notBuilder.b(true);
+        NotificationCompat.Builder notBuilder = new NotificationCompat.Builder(context);
+        notBuilder.setContentTitle(context.getResources().getString(R.string.low_battery_notif_title));
+        notBuilder.setContentText(context.getResources().getString(R.string.extend_now_message));
+        notBuilder.setSmallIcon(R.drawable.ic_lowbatt);
+        notBuilder.setColor(ContextCompat.getColor(context, R.color.key_b));
+        notBuilder.setAutoCancel(true);
 
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("from", "notification");
         intent.putExtra("level", level);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 87, intent, 0);
-        notBuilder.a(pendingIntent);
+        notBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationmanager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);
         // PowerConnectionReceiver cancels id 21 on every plug in or out.
-        notificationmanager.notify(21, notBuilder.a());
-        a_2.c().a((o) new o("Low battery notification")
-                .a("level", level));
+        notificationmanager.notify(21, notBuilder.build());
+        Answers.getInstance().logCustom(new CustomEvent("Low battery notification")
+                .putCustomAttribute("level", level));
     }
 
     public static void scheduleBatteryAlarm(Context context) {

@@ -7,13 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bm;
-import android.support.v4.app.db;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.ContextCompat;
 import android.util.Pair;
 
-import com.a.a.a.a_2;
-import com.a.a.a.o;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.controllers.BatteryTimeManager;
 import com.ixravel.batterysaver.model.MessageViewModel;
@@ -54,12 +54,12 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
             privatePrefs.edit().putStringSet("key_pref_notification_at", null).apply();
             BatteryStatus status = BatteryTimeManager.loadBatteryState(context);
             if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
-                a_2.c().a((o) new o("Power connected")
-                        .a("level", status.level));
+                Answers.getInstance().logCustom(new CustomEvent("Power connected")
+                        .putCustomAttribute("level", status.level));
                 isCharging = true;
             } else {
-                a_2.c().a((o) new o("Power disconnected")
-                        .a("level", status.level));
+                Answers.getInstance().logCustom(new CustomEvent("Power disconnected")
+                        .putCustomAttribute("level", status.level));
                 // New messages are checked only when power is disconnected.
                 checkNewMessage(context);
             }
@@ -77,7 +77,7 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
     }
 
     public static void showBatteryNotification(Context context, BatteryStatus status, boolean chargingValue) {
-        Pair<String, String> hoursMinutesPair = FormatUtils.toHoursAndMinutes(status.timeEstimate.timeoutLevel.estimateMinutes());
+        Pair<String, String> hoursMinutesPair = FormatUtils.toHoursAndMinutes(status.estimator.timeLeft.getMinutes());
         String def = context.getString(R.string.default_remaining_time);
         // If the estimate cannot be formatted, or while charging at 100%, both parts show the
         // default remaining-time text.
@@ -110,41 +110,41 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
 
     public static void postBatteryNotification(Context context, boolean charging, Pair<String,
             String> remainingTime, boolean batteryFull) {
-        bm builder = new bm(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
-        builder.a(R.drawable.ic_lowbatt);
-        builder.b(true);
-        builder.a(false);
+        builder.setSmallIcon(R.drawable.ic_lowbatt);
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
 
         Intent i = new Intent(context, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        builder.b(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         Intent intent = new Intent(context, PowerConnectionReceiver.class);
         intent.setAction(ACTION_NOTIFICATION_DISMISSED);
         // Request code 0 with no flags, so every post reuses one equal dismissal PendingIntent.
-        builder.b(PendingIntent.getBroadcast(context, 0, intent, 0));
+        builder.setDeleteIntent(PendingIntent.getBroadcast(context, 0, intent, 0));
 
         // Charging shows the charge time text. Below 100% while discharging, the title holds the
         // remaining time and start_boost is true.
         if (charging) {
-            builder.c(ContextCompat.getColor(context, R.color.key_c));
-            builder.a(context.getResources().getString(R.string.app_name));
-            builder.b(String.format(context.getString(R.string.charge_time_remaining_toast),
+            builder.setColor(ContextCompat.getColor(context, R.color.key_c));
+            builder.setContentTitle(context.getResources().getString(R.string.app_name));
+            builder.setContentText(String.format(context.getString(R.string.charge_time_remaining_toast),
                     remainingTime.first, remainingTime.second));
             i.putExtra("start_boost", false);
         } else {
-            builder.c(ContextCompat.getColor(context, R.color.key_b));
+            builder.setColor(ContextCompat.getColor(context, R.color.key_b));
             if (batteryFull) {
-                builder.a(context.getResources().getString(R.string.app_name));
-                builder.b(String.format(context.getString(R.string.battery_time_remaining_toast),
+                builder.setContentTitle(context.getResources().getString(R.string.app_name));
+                builder.setContentText(String.format(context.getString(R.string.battery_time_remaining_toast),
                         remainingTime.first, remainingTime.second));
                 i.putExtra("start_boost", false);
             } else {
-                builder.a(String.format(context.getString(R.string.battery_time_remaining_toast),
+                builder.setContentTitle(String.format(context.getString(R.string.battery_time_remaining_toast),
                         remainingTime.first, remainingTime.second));
-                builder.b(context.getResources().getString(R.string.extend_now_message));
+                builder.setContentText(context.getResources().getString(R.string.extend_now_message));
                 i.putExtra("start_boost", true);
             }
         }
@@ -155,36 +155,36 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
         // with the current extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(),
                 i, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         NotificationManager notificatioManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 777 replaces any earlier battery or charge-complete notification.
-        notificatioManager.notify(777, builder.a());
+        notificatioManager.notify(777, builder.build());
         // Marked as showing, so BatteryLevelReceiver refreshes it on each alarm until it is
         // dismissed.
         setNotificationShowing(context, true);
     }
 
     private void postMessageNotification(Context context, MessageViewModel msg) {
-        bm builder = new bm(context);
-        builder.a(context.getResources().getString(R.string.notif_new_message));
-        builder.b(msg.getTitle());
-        builder.a(R.drawable.ic_lowbatt);
-        builder.c(ContextCompat.getColor(context, R.color.key_b));
-        builder.b(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setContentTitle(context.getResources().getString(R.string.notif_new_message));
+        builder.setContentText(msg.getTitle());
+        builder.setSmallIcon(R.drawable.ic_lowbatt);
+        builder.setColor(ContextCompat.getColor(context, R.color.key_b));
+        builder.setAutoCancel(true);
 
         Intent intent = new Intent(context, MessageDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("extra_msg", msg);
         intent.putExtra("extra_from_notif", true);
 
-        db stackBuilder = db.a(context);
-        stackBuilder.a(MessageDetailsActivity.class);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(MessageDetailsActivity.class);
+        stackBuilder.addNextIntent(intent);
 
-        builder.a(stackBuilder.a(10, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(stackBuilder.getPendingIntent(10, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(77, builder.a());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(77, builder.build());
     }
 }

@@ -1,8 +1,8 @@
 package com.ixravel.batterysaver.util;
 
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.q;
-import com.google.android.gms.analytics.t;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.ixravel.batterysaver.BatterySaverApp;
 
 /**
@@ -17,14 +17,14 @@ public class Analytics
 	 */
 	public static void trackScreen( final String screen )
 	{
-		final t tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
-		final q builder =
-				new q();
+		final Tracker tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
+		final HitBuilders.ScreenViewBuilder builder =
+				new HitBuilders.ScreenViewBuilder();
 
-		tracker.a( screen );
-		tracker.a( builder.a() );
-		// The same screen name is also handed to com.a.a.a_2 under the key "ScreenName".
-		com.a.a.a_2.a( "ScreenName", screen );
+		tracker.setScreenName( screen );
+		tracker.send( builder.build() );
+		// The same screen name is also handed to Crashlytics under the key "ScreenName".
+		Crashlytics.setString( "ScreenName", screen );
 	}
 
 	/**
@@ -52,23 +52,23 @@ public class Analytics
 	 */
 	public static void trackEvent( final String category, final String action, final String label, final Long value )
 	{
-		final t tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
-		final n builder =
-				new n();
+		final Tracker tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
+		final HitBuilders.EventBuilder builder =
+				new HitBuilders.EventBuilder();
 
-		builder.a( category );
-		builder.b( action );
+		builder.setCategory( category );
+		builder.setAction( action );
 		// Label and value are optional; nulls are skipped rather than passed to the builder.
 		if( label != null )
 		{
-			builder.c( label );
+			builder.setLabel( label );
 		}
 		if( value != null )
 		{
-			builder.a( value.longValue() );
+			builder.setValue( value.longValue() );
 		}
-		tracker.a( builder.a() );
+		tracker.send( builder.build() );
 		// A null label is concatenated as the text "null", e.g. "Video/play/null".
-		com.a.a.a_2.a( "last_UI_action", category + "/" + action + "/" + label );
+		Crashlytics.setString( "last_UI_action", category + "/" + action + "/" + label );
 	}
 }

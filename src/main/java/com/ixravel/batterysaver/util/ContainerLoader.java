@@ -2,16 +2,16 @@ package com.ixravel.batterysaver.util;
 
 import android.os.AsyncTask;
 
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.tagmanager.g;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
 import java.util.concurrent.TimeUnit;
 
 final class ContainerLoader extends AsyncTask<Void, Void, Void>
 {
-	final m containerFuture;
+	final PendingResult containerFuture;
 
-	ContainerLoader( final m containerFuture )
+	ContainerLoader( final PendingResult containerFuture )
 	{
 		this.containerFuture = containerFuture;
 	}
@@ -19,12 +19,12 @@ final class ContainerLoader extends AsyncTask<Void, Void, Void>
 	@Override
 	public Void doInBackground( final Void... params )
 	{
-		GtmHelper.containerHolder = (g) containerFuture.a( 2, TimeUnit.SECONDS );
+		GtmHelper.containerHolder = (ContainerHolder) containerFuture.await( 2, TimeUnit.SECONDS );
 		// Assigning container ends the polling in GtmHelper.getContainer, which may return before
 		// the next two lines run.
-		GtmHelper.container = GtmHelper.containerHolder.c();
+		GtmHelper.container = GtmHelper.containerHolder.getContainer();
 		GtmHelper.registerFunctions( GtmHelper.container );
-		GtmHelper.containerHolder.a( new ContainerRefreshListener() );
+		GtmHelper.containerHolder.setContainerAvailableListener( new ContainerRefreshListener() );
 		return null;
 	}
 }

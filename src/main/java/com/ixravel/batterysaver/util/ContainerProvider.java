@@ -1,10 +1,10 @@
 package com.ixravel.batterysaver.util;
 
-import com.google.android.gms.tagmanager.a_2;
+import com.google.android.gms.tagmanager.Container;
 
 public class ContainerProvider
 {
-	public static a_2 getContainer()
+	public static Container getContainer()
 	{
 		return GtmHelper.getContainer();
 	}

@@ -1,14 +1,13 @@
 package com.ixravel.batterysaver.util;
 
-import com.google.android.gms.tagmanager.g;
-import com.google.android.gms.tagmanager.h;
+import com.google.android.gms.tagmanager.ContainerHolder;
 
-class ContainerRefreshListener implements h
+class ContainerRefreshListener implements ContainerHolder.ContainerAvailableListener
 {
 	@Override
-	public void a( final g container, final String arg1 )
+	public void onContainerAvailable( final ContainerHolder container, final String arg1 )
 	{
 		// Registers getCountryCode again on the container passed in, as after the first load.
-		GtmHelper.registerFunctions( container.c() );
+		GtmHelper.registerFunctions( container.getContainer() );
 	}
 }

@@ -1,13 +1,13 @@
 package com.ixravel.batterysaver.util;
 
-import com.google.android.gms.tagmanager.c_2;
+import com.google.android.gms.tagmanager.Container;
 
 import java.util.Map;
 
-class CountryCodeFunction implements c_2
+class CountryCodeFunction implements Container.FunctionCallMacroCallback
 {
 	@Override
-	public Object a( final String functionName, final Map params )
+	public Object getValue( final String functionName, final Map params )
 	{
 		if( "getCountryCode".equals( functionName ) )
 		{

@@ -3,10 +3,10 @@ package com.ixravel.batterysaver.util;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.google.android.gms.common.api.m;
-import com.google.android.gms.tagmanager.a_2;
-import com.google.android.gms.tagmanager.g;
-import com.google.android.gms.tagmanager.q;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.tagmanager.Container;
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.TagManager;
 import com.ixravel.batterysaver.BatterySaverApp;
 import com.ixravel.batterysaver.R;
 
@@ -17,22 +17,22 @@ public class GtmHelper
 	/**
 	 * Both fields are written by ContainerLoader on a background thread and read here.
 	 */
-	static g containerHolder;
-	static a_2 container;
+	static ContainerHolder containerHolder;
+	static Container container;
 
 	/**
 	 * @return the current container, loading it first if it is not available yet
 	 */
-	public static a_2 getContainer()
+	public static Container getContainer()
 	{
-		if( (containerHolder != null) && (containerHolder.c() != null) )
+		if( (containerHolder != null) && (containerHolder.getContainer() != null) )
 		{
-			container = containerHolder.c();
+			container = containerHolder.getContainer();
 		}
 		else
 		{
 			// The container is not available, load it in the background and wait until it is set.
-			final m pending = q.a( BatterySaverApp.getContext() ).a( "GTM-XXXXXX", R.raw.gtm_default_container );
+			final PendingResult pending = TagManager.getInstance( BatterySaverApp.getContext() ).loadContainerPreferNonDefault( "GTM-XXXXXX", R.raw.gtm_default_container );
 			final ContainerLoader loader =
 					new ContainerLoader( pending );
 			loader.execute();
@@ -80,9 +80,9 @@ public class GtmHelper
 		return countryCode;
 	}
 
-	public static void registerFunctions( final a_2 container )
+	public static void registerFunctions( final Container container )
 	{
 		// This name must match the one CountryCodeFunction compares against.
-		container.a( "getCountryCode", new CountryCodeFunction() );
+		container.registerFunctionCallMacroCallback( "getCountryCode", new CountryCodeFunction() );
 	}
 }

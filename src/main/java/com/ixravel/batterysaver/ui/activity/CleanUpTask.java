@@ -6,7 +6,7 @@ import com.ixravel.batterysaver.model.MessageEntity;
  * Seeds the default messages first. The message icon is refreshed only afterwards, so it reflects
  * them.
  */
-class CleanUpTask extends io.a.a.a.a.c.a_2<Void, Void, Void> {
+class CleanUpTask extends android.os.AsyncTask<Void, Void, Void> {
     final MainActivity activity;
 
     CleanUpTask(MainActivity activity) {
@@ -14,13 +14,13 @@ class CleanUpTask extends io.a.a.a.a.c.a_2<Void, Void, Void> {
     }
 
     @Override
-    protected Void a(Void... params) {
+    protected Void doInBackground(Void... params) {
         MessageEntity.seedDefaultMessages(activity);
         return null;
     }
 
     @Override
-    protected void a(Void aVoid) {
+    protected void onPostExecute(Void aVoid) {
         activity.updateMessageIcon();
     }
 }

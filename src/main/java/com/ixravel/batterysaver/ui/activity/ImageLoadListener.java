@@ -1,10 +1,14 @@
 package com.ixravel.batterysaver.ui.activity;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks make the same call on the activity and return false. The image load ends the same
  * way on failure as on success.
  */
-class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.glide.load.resource.a.b_2> {
+class ImageLoadListener implements RequestListener<String, GlideDrawable> {
     final MessageDetailsActivity activity;
 
     ImageLoadListener(MessageDetailsActivity activity) {
@@ -12,21 +16,21 @@ class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.g
     }
 
     @Override
-    public boolean a(final Exception e,
+    public boolean onException(final Exception e,
                      final String model,
-                     final com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target,
+                     final Target<GlideDrawable> target,
                      final boolean isFirstResource) {
-        activity.c();
+        activity.supportStartPostponedEnterTransition();
         return false;
     }
 
     @Override
-    public boolean a(final com.bumptech.glide.load.resource.a.b_2 resource,
+    public boolean onResourceReady(final GlideDrawable resource,
                      final String model,
-                     final com.bumptech.glide.g.b.k<com.bumptech.glide.load.resource.a.b_2> target,
+                     final Target<GlideDrawable> target,
                      final boolean isFromMemoryCache,
                      final boolean isFirstResource) {
-        activity.c();
+        activity.supportStartPostponedEnterTransition();
         return false;
     }
 }

@@ -14,7 +14,8 @@ class MainContainerHideAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         activity.mMainContainer.setVisibility(View.GONE);
-        // The presenter is told only after the container is GONE, so it sees the final state.
-        activity.remainingPresenter.onMainContainerHidden();
+        // The screen is rebuilt only after the container is GONE, once the presenters have dropped
+        // their views.
+        activity.recreate();
     }
 }

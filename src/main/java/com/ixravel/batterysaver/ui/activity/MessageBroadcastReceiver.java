@@ -23,7 +23,7 @@ class MessageBroadcastReceiver extends BroadcastReceiver {
         if (message != null && activity.adapter != null) {
             // New messages go to index 0, so the newest shows first. They are dropped if the
             // adapter does not exist yet.
-            activity.adapter.addMessage(message, 0);
+            activity.adapter.insertMessage(message, 0);
         }
     }
 }

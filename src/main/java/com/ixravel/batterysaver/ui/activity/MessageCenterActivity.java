@@ -10,7 +10,10 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +35,10 @@ import com.ixravel.batterysaver.ui.presenter.MessageCenterPresenter;
 import com.ixravel.batterysaver.ui.widget.contract.ContextProvider;
 import com.ixravel.batterysaver.ui.widget.util.DividerItemDecoration;
 
-public class MessageCenterActivity extends android.support.v7.a.u implements ContextProvider {
+import scope.MortarScope;
+import scope.bundle.BundleServiceRunner;
+
+public class MessageCenterActivity extends AppCompatActivity implements ContextProvider {
     @InjectView(R.id.message_center_recycler)
     public RecyclerView mRecyclerView;
 
@@ -98,11 +104,11 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
     private void setupRecyclerView(){
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.a(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setHasFixedSize(true);
 
-        mRecyclerView.a((new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)));
+        mRecyclerView.addItemDecoration((new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL)));
 
         // The adapter inserts into and removes from this same list in place.
         adapter = new MessageAdapter(presenter.getMessages());
@@ -111,19 +117,19 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
     }
 
     private void setupToolbar(){
-        a(mToolbar);
-        android.support.v7.a.a_2 actionBar = i();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
-            actionBar.a(10f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            actionBar.setElevation(10f);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            az.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
 
@@ -154,14 +160,14 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
     }
 
     private void showDeleteSnackbar(final MessageViewModel msg, final int position){
-        final Snackbar snackbar = Snackbar.a(mRootLayout, getString(R.string.snackbar_message_delete), 4000);
-        View snackbarView = snackbar.a();
+        final Snackbar snackbar = Snackbar.make(mRootLayout, getString(R.string.snackbar_message_delete), 4000);
+        View snackbarView = snackbar.getView();
         ((TextView)snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
 
         snackbar
-                .a(android.support.v4.b.a_2.b(this, R.color.key_a))
-                .a(getString(R.string.undo), new UndoDeleteClickListener(this, msg, position))
-                .b();
+                .setActionTextColor(ContextCompat.getColor(this, R.color.key_a))
+                .setAction(getString(R.string.undo), new UndoDeleteClickListener(this, msg, position))
+                .show();
     }
 
     @Override
@@ -171,7 +177,7 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
 
         // The presenter set in onCreate is given this activity before the adapter is built. A new
         // adapter is created on every attach.
-        presenter.b(this);
+        presenter.takeView(this);
 
         setupRecyclerView();
 
@@ -183,7 +189,7 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
         super.onDetachedFromWindow();
         Log.d("MessageCenterActivity","onDetachedFromWindow");
 
-        presenter.c(this);
+        presenter.dropView(this);
     }
 
     @Override
@@ -197,17 +203,17 @@ public class MessageCenterActivity extends android.support.v7.a.u implements Con
         // The scope is kept on the application context under "message_center" and is built with a
         // new presenter when absent. Names it holds are answered from it; others fall back to the
         // platform.
-        c.a_2 scope = c.a_2.a(getApplicationContext(), "message_center");
+        MortarScope scope = MortarScope.getChild(getApplicationContext(), "message_center");
         if (scope == null) {
             Log.d("MessageCenterActivity","init scope and presenter");
 
-            scope = c.a_2.b(getApplicationContext())
+            scope = MortarScope.getBuilder(getApplicationContext())
 
-                    .a(c.a.e.a, new c.a.e())
-                    .a("message_center", new MessageCenterPresenter())
-                    .a("message_center");
+                    .withService(BundleServiceRunner.SERVICE_NAME, new BundleServiceRunner())
+                    .withService("message_center", new MessageCenterPresenter())
+                    .build("message_center");
         }
-        return scope.a(name) ? scope.b(name) : super.getSystemService(name);
+        return scope.hasService(name) ? scope.getService(name) : super.getSystemService(name);
     }
 
 

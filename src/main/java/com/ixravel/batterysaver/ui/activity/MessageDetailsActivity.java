@@ -5,7 +5,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -19,8 +21,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flipboard.bottomsheet.BottomSheetLayout;
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.model.MessageViewModel;
 
@@ -30,7 +34,7 @@ import java.util.List;
  * Shows the message passed under "extra_msg". Closing returns the position and deleted flag to the
  * caller, or opens the message center when a message opened from a notification was deleted.
  */
-public class MessageDetailsActivity extends android.support.v7.a.u {
+public class MessageDetailsActivity extends AppCompatActivity {
 
     private boolean mDeleted = false;
 
@@ -70,13 +74,13 @@ public class MessageDetailsActivity extends android.support.v7.a.u {
         mMsgBody.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Load the message image
-        b();
+        supportPostponeEnterTransition();
         // ImageLoadListener gets a callback whether this load succeeds or fails.
-        f_2.a(this).a(mMessage.getImageUrl())
-                .a(com.bumptech.glide.load.b.e.ALL).d().a()
-                .a(R.drawable.ic_fallback).b(R.drawable.ic_fallback)
-                .a(new ImageLoadListener(this))
-                .a(mMsgImage);
+        Glide.with(this).load(mMessage.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().dontAnimate()
+                .placeholder(R.drawable.ic_fallback).error(R.drawable.ic_fallback)
+                .listener(new ImageLoadListener(this))
+                .into(mMsgImage);
 
         // Animate views
         mMsgBody.setAlpha(0f);
@@ -105,12 +109,12 @@ public class MessageDetailsActivity extends android.support.v7.a.u {
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        android.support.v7.a.a_2 actionBar = i();
+        setSupportActionBar(mToolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
-            actionBar.a(10f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            actionBar.setElevation(10f);
         }
     }
 
@@ -130,11 +134,11 @@ public class MessageDetailsActivity extends android.support.v7.a.u {
             intent.putExtra(Intent.EXTRA_SUBJECT, mMessage.getTitle());
             intent.putExtra(Intent.EXTRA_TEXT, getPlainTextBody());
             intent.setType("text/plain");
-            com.flipboard.bottomsheet.commons.a_2 item1 =
-                    new com.flipboard.bottomsheet.commons.a_2(this, intent, "Share",
+            IntentPickerSheetView item1 =
+                    new IntentPickerSheetView(this, intent, "Share",
                             new ShareTargetListener(this, intent));
             item1.setFilter(new SharePackageFilter(this));
-            mBottomSheet.a(item1);
+            mBottomSheet.showWithSheetView(item1);
         } else if (id == R.id.action_message_delete) {
             // The flag is set before onBackPressed so that call routes and reports the deletion.
             mDeleted = true;
@@ -195,7 +199,7 @@ public class MessageDetailsActivity extends android.support.v7.a.u {
                 && mDeleted) {
             Intent intent = new Intent(this, MessageCenterActivity.class);
             intent.putExtra("extra_msg", mMessage);
-            az.b(this, intent);
+            NavUtils.navigateUpTo(this, intent);
         } else {
             // Tell the caller (message center) the position and whether this message has been deleted
             Intent resultIntent = new Intent();
@@ -207,7 +211,7 @@ public class MessageDetailsActivity extends android.support.v7.a.u {
             // Animate
             mMsgTitle.animate().setDuration(300).alpha(0f);
             mMsgImage.animate().setDuration(300).alpha(0f);
-            b_();
+            supportFinishAfterTransition();
         }
     }
 }

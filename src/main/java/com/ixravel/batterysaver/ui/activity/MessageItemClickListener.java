@@ -5,7 +5,8 @@ import android.view.View;
 import com.ixravel.batterysaver.model.MessageViewModel;
 
 /**
- * position is fixed when the listener is created and is passed as is to openMessage.
+ * position is fixed when the listener is created. The click goes to that message's row, whose
+ * holder listener opens it.
  */
 class MessageItemClickListener implements View.OnClickListener {
     final MessageCenterActivity activity;
@@ -22,6 +23,6 @@ class MessageItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Open message
-        activity.adapter.openMessage(message, position);
+        activity.mRecyclerView.findViewHolderForAdapterPosition(position + 1).itemView.performClick();
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.az;
+import android.support.v4.app.NavUtils;
 import android.support.v7.widget.Toolbar;
 import android.view.Display;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import java.util.Set;
  * Hosts SettingsFragment. While resumed, it logs preference changes and keeps the low-battery
  * alarm in step with the chosen levels.
  */
-public class SettingsActivity extends android.support.v7.a.u
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private SharedPreferences mPrefs;
@@ -48,9 +48,9 @@ public class SettingsActivity extends android.support.v7.a.u
             setRequestedOrientation(1);
         }
 
-        h().a()
-                .a(R.id.settings_content, new SettingsFragment())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.settings_content, new SettingsFragment())
+                .commit();
         // This must be set here, because onResume registers the listener on mPrefs.
         mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
     }
@@ -120,19 +120,19 @@ public class SettingsActivity extends android.support.v7.a.u
     }
 
     private void setupToolbar() {
-        a(mToolbar);
-        android.support.v7.a.a_2 actionBar = i();
+        setSupportActionBar(mToolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a(R.drawable.ic_back);
-            actionBar.a(10f);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
+            actionBar.setElevation(10f);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            az.a(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
 

@@ -28,49 +28,49 @@ import java.util.Set;
  * the view is created.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class SettingsFragment extends android.support.v7.preference.m implements
+public class SettingsFragment extends android.support.v7.preference.PreferenceFragmentCompat implements
         SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        b(R.xml.settings_screen);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.settings_screen);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
 
         if (view != null) {
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
-                // The divider is added only when the view has a RecyclerView with id list. Without
+                // The divider is added only when the view has a RecyclerView with id recycler_view. Without
                 // one, the screen shows no dividers.
-                recyclerView.a(new DividerItemDecoration(j(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
             }
         }
 
         // Summaries are filled here because onSharedPreferenceChanged reports only later edits,
         // not values already stored.
-        updateNotificationSummary(a().E());
-        updateIgnoreListSummary(a().E());
+        updateNotificationSummary(getPreferenceManager().getSharedPreferences());
+        updateIgnoreListSummary(getPreferenceManager().getSharedPreferences());
 
         return view;
     }
 
     @Override
-    public void b(Preference preference) {
-        android.support.v4.app.q f = null;
+    public void onDisplayPreferenceDialog(Preference preference) {
+        android.support.v4.app.DialogFragment f = null;
         // IgnoreListPreference gets its own dialog first. Other preferences fall back to super.b
         // when showPreferenceDialog adds nothing.
         if (preference instanceof IgnoreListPreference) {
             f = IgnoreListPreferenceDialog.newInstance(preference);
-            f.a(this, 0);
+            f.setTargetFragment(this, 0);
             // This tag must match the one looked up in showPreferenceDialog, which uses it to
             // avoid stacking a second dialog.
-            f.a(m(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+            f.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else if (!showPreferenceDialog(this, preference)) {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
@@ -79,8 +79,8 @@ public class SettingsFragment extends android.support.v7.preference.m implements
      * already added. Also returns false if the preference is not a MultiSelectListPreference on
      * API levels above ICE_CREAM_SANDWICH.
      */
-    public boolean showPreferenceDialog(android.support.v7.preference.m caller, Preference preference) {
-        android.support.v4.app.q dialogFragment = (android.support.v4.app.q) caller.m().a(
+    public boolean showPreferenceDialog(android.support.v7.preference.PreferenceFragmentCompat caller, Preference preference) {
+        android.support.v4.app.DialogFragment dialogFragment = (android.support.v4.app.DialogFragment) caller.getFragmentManager().findFragmentByTag(
                 "android.support.v7.preference.PreferenceFragment.DIALOG");
         if (dialogFragment != null) {
             // Fragment is already added
@@ -89,14 +89,14 @@ public class SettingsFragment extends android.support.v7.preference.m implements
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (preference instanceof MultiSelectListPreference) {
-                dialogFragment = MultiSelectListPreferenceDialog.newInstance(preference.y());
+                dialogFragment = MultiSelectListPreferenceDialog.newInstance(preference.getKey());
             }
         }
 
 
         if (dialogFragment != null) {
-            dialogFragment.a(caller, 0);
-            dialogFragment.a(caller.m(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+            dialogFragment.setTargetFragment(caller, 0);
+            dialogFragment.show(caller.getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
             return true;
         }
 
@@ -106,10 +106,10 @@ public class SettingsFragment extends android.support.v7.preference.m implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key.equals(a(R.string.key_pref_low_battery_notif_multi))) {
+        if (key.equals(getString(R.string.key_pref_low_battery_notif_multi))) {
             updateNotificationSummary(sharedPreferences);
         }
-        if (key.equals(a(R.string.key_pref_ignore_list))) {
+        if (key.equals(getString(R.string.key_pref_ignore_list))) {
             updateIgnoreListSummary(sharedPreferences);
         }
     }
@@ -119,12 +119,12 @@ public class SettingsFragment extends android.support.v7.preference.m implements
      * empty set shows the never text. A non-empty set always leaves a trailing ", " to cut.
      */
     private void updateNotificationSummary(SharedPreferences pref) {
-        String prefKey = a(R.string.key_pref_low_battery_notif_multi);
-        Preference prefNotification = a(prefKey);
+        String prefKey = getString(R.string.key_pref_low_battery_notif_multi);
+        Preference prefNotification = findPreference(prefKey);
 
         Set<String> set = pref.getStringSet(prefKey, null);
         if (set == null || set.isEmpty()) {
-            prefNotification.b(R.string.pref_low_battery_never);
+            prefNotification.setSummary(R.string.pref_low_battery_never);
         } else {
             List<String> list = sortedList(set);
 
@@ -134,7 +134,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
             }
             //remove last comma and space
             summary = summary.substring(0, summary.length() - 2);
-            prefNotification.a(summary);
+            prefNotification.setSummary(summary);
         }
     }
 
@@ -143,15 +143,15 @@ public class SettingsFragment extends android.support.v7.preference.m implements
      * outside the array are skipped.
      */
     private void updateIgnoreListSummary(SharedPreferences pref) {
-        String prefKey = a(R.string.key_pref_ignore_list);
-        Preference prefIgnoreList = a(prefKey);
+        String prefKey = getString(R.string.key_pref_ignore_list);
+        Preference prefIgnoreList = findPreference(prefKey);
 
         Set<String> set = pref.getStringSet(prefKey, null);
         if (set == null || set.isEmpty()) {
-            prefIgnoreList.b(R.string.nothing);
+            prefIgnoreList.setSummary(R.string.nothing);
         } else {
             List<String> appPositionsList = sortedList(set);
-            String[] entries = l().getStringArray(R.array.ignore_list_entries);
+            String[] entries = getResources().getStringArray(R.array.ignore_list_entries);
 
             String summary = "";
             // If every item is skipped, summary stays empty and the check below keeps the previous
@@ -167,7 +167,7 @@ public class SettingsFragment extends android.support.v7.preference.m implements
             //remove last comma and space
             if (summary.length() > 1) {
                 summary = summary.substring(0, summary.length() - 2);
-                prefIgnoreList.a(summary);
+                prefIgnoreList.setSummary(summary);
             }
         }
 
@@ -183,15 +183,15 @@ public class SettingsFragment extends android.support.v7.preference.m implements
     }
 
     @Override
-    public void s() {
-        super.s();
-        // Paired with the removal in t(); both use the same a().E() preferences.
-        a().E().registerOnSharedPreferenceChangeListener(this);
+    public void onResume() {
+        super.onResume();
+        // Paired with the removal in onPause(); both use the same preferences.
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void t() {
-        super.t();
-        a().E().unregisterOnSharedPreferenceChangeListener(this);
+    public void onPause() {
+        super.onPause();
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 }

@@ -1,6 +1,8 @@
 package com.ixravel.batterysaver.ui.activity;
 
-class SharePackageFilter implements com.flipboard.bottomsheet.commons.g {
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
+
+class SharePackageFilter implements IntentPickerSheetView.Filter {
     final MessageDetailsActivity activity;
 
     SharePackageFilter(MessageDetailsActivity activity) {
@@ -8,9 +10,9 @@ class SharePackageFilter implements com.flipboard.bottomsheet.commons.g {
     }
 
     @Override
-    public boolean a(final com.flipboard.bottomsheet.commons.c_2 target) {
+    public boolean include(final IntentPickerSheetView.ActivityInfo target) {
         // Hides every target whose package name starts with "com.android", such as
         // "com.android.bluetooth".
-        return !target.c.getPackageName().startsWith("com.android");
+        return !target.componentName.getPackageName().startsWith("com.android");
     }
 }

@@ -3,13 +3,14 @@ package com.ixravel.batterysaver.ui.activity;
 import android.content.Intent;
 import android.text.Html;
 
+import com.flipboard.bottomsheet.commons.IntentPickerSheetView;
 import com.ixravel.batterysaver.R;
 
 /**
  * The chosen target decides the content. Facebook gets the message's Facebook URL, and
  * HTML-capable apps get the HTML body as text/html. Others keep the plain text.
  */
-class ShareTargetListener implements com.flipboard.bottomsheet.commons.i {
+class ShareTargetListener implements IntentPickerSheetView.OnIntentPickedListener {
     final MessageDetailsActivity activity;
     final Intent intent;
 
@@ -19,9 +20,9 @@ class ShareTargetListener implements com.flipboard.bottomsheet.commons.i {
     }
 
     @Override
-    public void a(final com.flipboard.bottomsheet.commons.c_2 target) {
-        activity.mBottomSheet.c();
-        final String packageName = target.c.getPackageName();
+    public void onIntentPicked(final IntentPickerSheetView.ActivityInfo target) {
+        activity.mBottomSheet.dismissSheet();
+        final String packageName = target.componentName.getPackageName();
         if (packageName.equals(activity.getString(R.string.facebook_package))) {
             // This intent is the same object the share sheet was built with. These edits stay on
             // it for any later pick.
@@ -32,6 +33,6 @@ class ShareTargetListener implements com.flipboard.bottomsheet.commons.i {
             intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(activity.getHtmlBody()));
             intent.setType("text/html");
         }
-        activity.startActivity(target.a(intent));
+        activity.startActivity(target.getConcreteIntent(intent));
     }
 }

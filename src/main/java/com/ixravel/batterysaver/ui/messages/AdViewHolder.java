@@ -1,6 +1,6 @@
 package com.ixravel.batterysaver.ui.messages;
 
-import android.support.v7.widget.en;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import com.ixravel.batterysaver.R;
 /**
  * Views are looked up once per holder. Binding only sets their visibility, images and listeners.
  */
-public class AdViewHolder extends en {
+public class AdViewHolder extends RecyclerView.ViewHolder {
     public ImageView topBanner;
     public ImageView bottomBanner;
 

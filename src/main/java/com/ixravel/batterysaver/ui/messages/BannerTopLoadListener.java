@@ -2,16 +2,16 @@ package com.ixravel.batterysaver.ui.messages;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.b.k;
-import com.bumptech.glide.g.e;
-import com.bumptech.glide.load.resource.a.b_2;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Paints the top banner's background with the loaded image's top-left pixel, so the space around
  * the image matches its edge colour. Expects the resource to be of type m.
  */
-class BannerTopLoadListener implements e<String, b_2> {
+class BannerTopLoadListener implements RequestListener<String, GlideDrawable> {
 
     final MessageAdapter adapter;
     final AdViewHolder holder;
@@ -22,14 +22,14 @@ class BannerTopLoadListener implements e<String, b_2> {
     }
 
     @Override
-    public boolean a(Exception e, String model, k target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
         return false;
     }
 
     @Override
-    public boolean a(b_2 resource, String model, k target, boolean isFromMemoryCache, boolean isFirstResource) {
-        Bitmap bitmap = ((m) resource).b();
+    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        Bitmap bitmap = ((GlideBitmapDrawable) resource).getBitmap();
         holder.topBanner.setBackgroundColor(bitmap.getPixel(0,0));
         return false;
     }

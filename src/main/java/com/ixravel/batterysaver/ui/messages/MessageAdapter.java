@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.do_;
-import android.support.v7.widget.en;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.model.MessageViewModel;
 import com.ixravel.batterysaver.util.ContainerProvider;
@@ -23,7 +21,7 @@ import java.util.ArrayList;
  * Row 0 is always the ad row (type 11). With no messages, row 1 is the empty placeholder (type
  * 10). Otherwise row i shows messages[i - 1], so three messages give four rows.
  */
-public class MessageAdapter extends do_ {
+public class MessageAdapter extends RecyclerView.Adapter {
     ArrayList messages;
     private final Typeface regularTypeface;
     private final Typeface boldTypeface;
@@ -43,9 +41,9 @@ public class MessageAdapter extends do_ {
     public void insertMessage(MessageViewModel msg, int position) {
         messages.add(position, msg);
         if(messages.size() == 1)
-            d();
+            notifyDataSetChanged();
         else
-            e(position + 1);
+            notifyItemInserted(position + 1);
     }
 
     /**
@@ -57,16 +55,16 @@ public class MessageAdapter extends do_ {
         MessageViewModel.undelete(context, msg);
         messages.add(position, msg);
         if(messages.size() == 1)
-            d();
+            notifyDataSetChanged();
         else
-            e(position + 1);
+            notifyItemInserted(position + 1);
 
     }
     // remove message from the list
     public MessageViewModel removeMessage(int position) {
         MessageViewModel msg = (MessageViewModel) messages.remove(position);
         // offset due to ad view
-        f(position + 1);
+        notifyItemRemoved(position + 1);
 
         return msg;
     }
@@ -77,13 +75,13 @@ public class MessageAdapter extends do_ {
     public void markRead(int position) {
         ((MessageViewModel)messages.get(position)).setRead(true);
         // offset due to ad view
-        d(position + 1);
+        notifyItemChanged(position + 1);
     }
 
 
     @Override
-    public en b(ViewGroup parent, int viewType) {
-        en holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         if(viewType == 10){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.empty_message_view, parent, false);
@@ -110,7 +108,7 @@ public class MessageAdapter extends do_ {
      * Holders are recycled, so each bind sets every attribute it touches.
      */
     @Override
-    public void a(en holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof MessageViewHolder) {
 
             MessageViewHolder msgHolder = (MessageViewHolder) holder;
@@ -127,13 +125,13 @@ public class MessageAdapter extends do_ {
                     msgHolder.titleText.setTypeface(regularTypeface, Typeface.NORMAL);
                 }
 
-                f_2.b(context).a(message.getImageUrl())
-                        .a(e.ALL)
-                        .d()
-                        .a()
-                        .a(R.drawable.ic_fallback_small)
-                        .b(R.drawable.ic_fallback_small)
-                        .a(msgHolder.messageImage);
+                Glide.with(context).load(message.getImageUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_fallback_small)
+                        .error(R.drawable.ic_fallback_small)
+                        .into(msgHolder.messageImage);
 
             }
 
@@ -141,7 +139,7 @@ public class MessageAdapter extends do_ {
             //handle ad bindings
             AdViewHolder adHolder = (AdViewHolder) holder;
 
-            String url = ContainerProvider.getContainer().c("banner_url");
+            String url = ContainerProvider.getContainer().getString("banner_url");
             // With no banner URL both images are hidden. The else branch makes them visible again
             // for holders that were hidden earlier.
             if(url == null || url.isEmpty()) {
@@ -150,19 +148,19 @@ public class MessageAdapter extends do_ {
             } else {
                 adHolder.topBanner.setVisibility(View.VISIBLE);
                 adHolder.bottomBanner.setVisibility(View.VISIBLE);
-                String glImageUrl = ContainerProvider.getContainer().c("google_logo_url");
-                String link_to_play_store= ContainerProvider.getContainer().c("link_to_play_store");
-                f_2.b(context).a(url)
-                        .a(e.ALL)
-                        .d()
-                        .a(new BannerTopLoadListener(this, adHolder))
-                        .a(adHolder.topBanner);
+                String glImageUrl = ContainerProvider.getContainer().getString("google_logo_url");
+                String link_to_play_store= ContainerProvider.getContainer().getString("link_to_play_store");
+                Glide.with(context).load(url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .listener(new BannerTopLoadListener(this, adHolder))
+                        .into(adHolder.topBanner);
 
-                f_2.b(context).a(glImageUrl)
-                        .a(e.ALL)
-                        .d()
-                        .a(new BannerBottomLoadListener(this, adHolder))
-                        .a(adHolder.bottomBanner);
+                Glide.with(context).load(glImageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .listener(new BannerBottomLoadListener(this, adHolder))
+                        .into(adHolder.bottomBanner);
 
                 adHolder.topBanner.setOnClickListener(new BannerTopClickListener(this, link_to_play_store));
 
@@ -184,30 +182,30 @@ public class MessageAdapter extends do_ {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // Checked first so the ad stays at row 0 even when the list is empty.
         if(position == 0) return 11;
-        return messages.size() == 0 && position == 1 ? 10 : super.c(position);
+        return messages.size() == 0 && position == 1 ? 10 : super.getItemViewType(position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty list still needs two rows, the ad and the placeholder.
         return messages.size() > 0 ? messages.size() + 1 : 2;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // The context is kept only while attached and dropped on detach, so the adapter does not
         // hold on to it afterwards.
         context = recyclerView.getContext();
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         context = null;
-        super.b(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
 }

@@ -2,7 +2,9 @@ package com.ixravel.batterysaver.ui.messages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.h.n;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.util.Pair;
 import android.view.View;
 
 import com.ixravel.batterysaver.R;
@@ -24,7 +26,7 @@ class MessageItemClickListener implements View.OnClickListener {
 
         // Removes the ad-row offset, giving the same index binding uses. This index is also what
         // goes back to the activity in the result.
-        int position = holder.d() - 1;
+        int position = holder.getAdapterPosition() - 1;
         MessageViewModel message = (MessageViewModel)holder.adapter.messages.get(position);
 
         Intent detailsIntent = new Intent(holder.adapter.context, MessageDetailsActivity.class);
@@ -34,15 +36,15 @@ class MessageItemClickListener implements View.OnClickListener {
         String imageTransitionName = holder.adapter.context.getString(R.string.message_image_transition);
         String titleTransitionName = holder.adapter.context.getString(R.string.message_title_transition);
         //handle shared transition between activities
-        n imagePair = n.a(holder.messageImage, imageTransitionName);
-        n titlePair = n.a(holder.titleText, titleTransitionName);
+        Pair<View, String> imagePair = Pair.create((View) holder.messageImage, imageTransitionName);
+        Pair<View, String> titlePair = Pair.create((View) holder.titleText, titleTransitionName);
         // The adapter's context must be an Activity, and below a MessageCenterActivity, or the
         // casts throw.
-        android.support.v4.app.e options = android.support.v4.app.e.a(
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 (Activity)holder.adapter.context, imagePair, titlePair);
 
         // Request code 100 is the value MessageCenterActivity.onActivityResult checks for.
-        android.support.v4.app.a_2.a((MessageCenterActivity)holder.adapter.context, detailsIntent, 100, options.a());
+        ActivityCompat.startActivityForResult((MessageCenterActivity)holder.adapter.context, detailsIntent, 100, options.toBundle());
 
     }
 

@@ -1,13 +1,13 @@
 package com.ixravel.batterysaver.ui.messages;
 
-import android.support.v7.widget.en;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixravel.batterysaver.R;
 
-public class MessageViewHolder extends en {
+public class MessageViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public ImageView messageImage;
     public View rootView;

@@ -19,7 +19,7 @@ import java.util.Set;
  * Steps through boostItems one at a time, sharing out a total of 360 among the items that are
  * neither ignored nor ineligible.
  */
-public class CircleBoostPresenter extends c.c_2 {
+public class CircleBoostPresenter extends scope.BasePresenter {
     private static final BoostType[] boostItems = new BoostType[]{
             BoostType.BRIGHTNESS, BoostType.SCREEN_TIMEOUT,
             BoostType.DATA_SYNC, BoostType.APPS, BoostType.BLUETOOTH,
@@ -42,7 +42,7 @@ public class CircleBoostPresenter extends c.c_2 {
     private int lastGain = 0;
 
     @Override
-    protected c.a.a_2 a(Object msgView) {
+    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((BoostView) msgView);
     }
 
@@ -91,7 +91,7 @@ public class CircleBoostPresenter extends c.c_2 {
 
         //Send to View to Run Next Step
         if (BoostType.FINISH.equals(type)) {
-            BoostView boostView = (BoostView) v();
+            BoostView boostView = (BoostView) getView();
             if (boostView != null) {
                 boostView.setBoost(type, 0);
             }
@@ -112,7 +112,7 @@ public class CircleBoostPresenter extends c.c_2 {
                 if (boostItem != null && boostItem.getAction().getEstimatedGain() != 0) {
                     lastGain = computeItemGain(type, estimatedTotal);
                     accumulatedGain += lastGain;
-                    BoostView boostView = (BoostView) v();
+                    BoostView boostView = (BoostView) getView();
                     // An item counts as boosted only with a positive gain and an attached view.
                     // Otherwise it falls through to the next item.
                     if (boostView != null && lastGain > 0) {
@@ -129,7 +129,7 @@ public class CircleBoostPresenter extends c.c_2 {
     }
 
     public void refreshView() {
-        BoostView boostView = (BoostView) v();
+        BoostView boostView = (BoostView) getView();
         if (boostView != null) {
             boostView.stopBoost();
         }
@@ -160,7 +160,7 @@ public class CircleBoostPresenter extends c.c_2 {
     public boolean canBoost() {
         AppsManager.getInstance().reset();
 
-        if (v() != null) {
+        if (getView() != null) {
             SharedPreferences prefs = BatterySaverApp.getInstance()
                     .getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
             long appTime = prefs.getLong("last_apps_boost_time", 0);
@@ -211,7 +211,7 @@ public class CircleBoostPresenter extends c.c_2 {
         int total = 0;
         int unknowns = 0;
         Context context;
-        BoostView boostView = (BoostView) v();
+        BoostView boostView = (BoostView) getView();
         if(boostView != null){
             context = boostView.getContext();
             if(context != null){
@@ -276,14 +276,14 @@ public class CircleBoostPresenter extends c.c_2 {
             accumulatedGain -= lastGain;
         }
 
-        BoostView boostView = (BoostView) v();
+        BoostView boostView = (BoostView) getView();
         if (boostView != null) {
             boostView.finishBoost();
         }
     }
 
     public void showDone() {
-        BoostView boostView = (BoostView) v();
+        BoostView boostView = (BoostView) getView();
         if (boostView != null) {
             boostView.resetBoost();
         }
@@ -314,7 +314,7 @@ public class CircleBoostPresenter extends c.c_2 {
      * resets the index instead of processing.
      */
     public void requestCancel() {
-        BoostView boostView = (BoostView) v();
+        BoostView boostView = (BoostView) getView();
         if (boostView != null) {
             cancelled = true;
             boostView.startBoost();
@@ -322,18 +322,18 @@ public class CircleBoostPresenter extends c.c_2 {
     }
 
     public void attachView(BoostView view) {
-        super.b(view);
+        super.takeView(view);
     }
 
     public void detachView() {
-        BoostView view = (BoostView) v();
+        BoostView view = (BoostView) getView();
         if (view != null) {
-            c(view);
+            dropView(view);
         }
     }
 
-    protected c.a.a_2 getBundleService(BoostView view) {
+    protected scope.bundle.BundleService getBundleService(BoostView view) {
         Log.d("CircleBoostPresenter", "extractBundleService");
-        return c.a.a_2.a(view.getContext());
+        return scope.bundle.BundleService.getBundleService(view.getContext());
     }
 }

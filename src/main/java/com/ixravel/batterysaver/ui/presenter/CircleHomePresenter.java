@@ -8,7 +8,7 @@ import com.ixravel.batterysaver.ui.widget.contract.HomeView;
  * finishView and startTimer calls made before a view is attached are remembered and replayed by
  * attachView.
  */
-public class CircleHomePresenter extends c.c_2 {
+public class CircleHomePresenter extends scope.BasePresenter {
     private boolean pendingFinish;
     private boolean pendingTimer;
 
@@ -18,29 +18,29 @@ public class CircleHomePresenter extends c.c_2 {
     }
 
     @Override
-    protected c.a.a_2 a(Object msgView) {
+    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((HomeView) msgView);
     }
 
     public void updateText(String number, String message) {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         homeView.setSummary(number, message);
     }
 
     public void setProgress(int progress, boolean animate) {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         if (homeView != null) {
             homeView.setProgressAnimated(progress, animate);
         }
     }
 
     public void showResult() {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         homeView.onBoostComplete();
     }
 
     public void finishView() {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         if (homeView != null) {
             homeView.showLoading();
         } else {
@@ -50,7 +50,7 @@ public class CircleHomePresenter extends c.c_2 {
     }
 
     public void startTimer() {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         if (homeView != null) {
             homeView.hideLoading();
         } else {
@@ -60,17 +60,17 @@ public class CircleHomePresenter extends c.c_2 {
     }
 
     public void setColor(int progress) {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         homeView.setProgress(progress);
     }
 
     public void setIcon(int resId) {
-        HomeView homeView = (HomeView) v();
+        HomeView homeView = (HomeView) getView();
         homeView.showMessage(resId);
     }
 
     public void attachView(HomeView view) {
-        super.b(view);
+        super.takeView(view);
 
         // pendingFinish takes precedence: if both were requested, only showLoading runs, and
         // pendingTimer stays set for a later attach.
@@ -86,11 +86,11 @@ public class CircleHomePresenter extends c.c_2 {
     }
 
     public void detachView() {
-        c(v());
+        dropView(getView());
     }
 
-    protected c.a.a_2 getBundleService(HomeView msgView) {
+    protected scope.bundle.BundleService getBundleService(HomeView msgView) {
         Log.d("CircleHomePresenter", "extractBundleService");
-        return c.a.a_2.a(msgView.getContext());
+        return scope.bundle.BundleService.getBundleService(msgView.getContext());
     }
 }

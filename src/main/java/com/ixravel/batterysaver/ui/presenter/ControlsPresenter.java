@@ -20,7 +20,7 @@ import com.ixravel.batterysaver.ui.widget.contract.LayoutView;
  * Reads and cycles system settings through their managers, and listens for Bluetooth and Wifi
  * state broadcasts.
  */
-public class ControlsPresenter extends c.c_2 {
+public class ControlsPresenter extends scope.BasePresenter {
 
     private final BroadcastReceiver receiver;
 
@@ -33,7 +33,7 @@ public class ControlsPresenter extends c.c_2 {
     }
 
     @Override
-    protected c.a.a_2 a(Object msgView) {
+    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((LayoutView) msgView);
     }
 
@@ -46,7 +46,7 @@ public class ControlsPresenter extends c.c_2 {
     }
 
     public void onDataChanged() {
-        LayoutView controlView = (LayoutView) v();
+        LayoutView controlView = (LayoutView) getView();
         if (controlView != null) {
             controlView.showProgress();
         }
@@ -114,7 +114,7 @@ public class ControlsPresenter extends c.c_2 {
     }
 
     public void showControls() {
-        LayoutView controlView = (LayoutView) v();
+        LayoutView controlView = (LayoutView) getView();
         controlView.hideProgress();
     }
 
@@ -122,19 +122,19 @@ public class ControlsPresenter extends c.c_2 {
      * Does nothing when no view is attached.
      */
     public void setTabletLayout(boolean enable) {
-        LayoutView controlsView = (LayoutView) v();
+        LayoutView controlsView = (LayoutView) getView();
         if (controlsView != null) {
             controlsView.setTabletLayout(enable);
         }
     }
 
     public void detachView() {
-        c(v());
+        dropView(getView());
     }
 
-    protected c.a.a_2 getBundleService(LayoutView view) {
+    protected scope.bundle.BundleService getBundleService(LayoutView view) {
         Log.d("ControlsPresenter", "extractBundleService");
-        return c.a.a_2.a(view.getContext());
+        return scope.bundle.BundleService.getBundleService(view.getContext());
     }
 
 }

@@ -9,10 +9,10 @@ import com.ixravel.batterysaver.ui.widget.contract.ContentView;
 /**
  * Fills the content view from the BoostItem of a given BoostType.
  */
-public class ExtendPresenter extends c.c_2 {
+public class ExtendPresenter extends scope.BasePresenter {
 
     @Override
-    protected c.a.a_2 a(Object msgView) {
+    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((ContentView) msgView);
     }
 
@@ -20,17 +20,17 @@ public class ExtendPresenter extends c.c_2 {
         BoostItem boostItem = BoostItem.forType(item);
         // Types without a BoostItem leave the content view unchanged.
         if (boostItem != null) {
-            ContentView contentView = (ContentView) v();
+            ContentView contentView = (ContentView) getView();
             contentView.setViewContent(boostItem);
         }
     }
 
     public void detachView() {
-        c(v());
+        dropView(getView());
     }
 
-    protected c.a.a_2 getBundleService(ContentView view) {
+    protected scope.bundle.BundleService getBundleService(ContentView view) {
         Log.d("ExtendPresenter", "extractBundleService");
-        return c.a.a_2.a(view.getContext());
+        return scope.bundle.BundleService.getBundleService(view.getContext());
     }
 }

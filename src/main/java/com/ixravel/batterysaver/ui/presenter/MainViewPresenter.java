@@ -2,12 +2,15 @@ package com.ixravel.batterysaver.ui.presenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
-import scope.c_2;
-import c.a.a_2;
+import scope.BasePresenter;
+import scope.bundle.BundleService;
 
 import com.ixravel.batterysaver.BatterySaverApp;
+import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.ui.widget.views.MainView;
 import com.ixravel.batterysaver.ui.widget.util.BoostType;
 import com.ixravel.batterysaver.util.DeviceCheck;
@@ -15,7 +18,7 @@ import com.ixravel.batterysaver.util.DeviceCheck;
 /**
  * Presenter for the MainView View
  */
-public class MainViewPresenter extends c_2 {
+public class MainViewPresenter extends BasePresenter {
     /**
      * Both flags live only in memory, so they start false again for each new presenter instance.
      */
@@ -26,7 +29,7 @@ public class MainViewPresenter extends c_2 {
      * The view passed in must be a MainView, or the cast throws ClassCastException.
      */
     @Override
-    protected a_2 a(Object view) {
+    protected BundleService bundleServiceFor(Object view) {
         return extractBundle((MainView) view);
     }
 
@@ -43,11 +46,11 @@ public class MainViewPresenter extends c_2 {
     }
 
     public void showAnnouncement() {
-        // The flag is set even when v() returns null, so getShown() reports the requested state
+        // The flag is set even when getView() returns null, so getShown() reports the requested state
         // rather than what is on screen.
         shown = true;
 
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showAnnouncementView();
         }
@@ -56,39 +59,39 @@ public class MainViewPresenter extends c_2 {
     public void hideAnnouncement(boolean completed) {
         shown = false;
 
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.hideAnnouncement(completed);
         }
     }
 
     public void showRateDialog() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.openRateDialog();
         }
     }
 
     public void showRateDialogForced() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showRateDialog(true);
         }
     }
 
     public void showStatus() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showStatus();
         }
     }
 
     /**
-     * The boost count only grows when v() returns a view, so a boost that finishes with no view
+     * The boost count only grows when getView() returns a view, so a boost that finishes with no view
      * attached is not counted.
      */
     public void onBoostCompleted() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             incrementBoostCount();
             mainView.showBoostCompleted();
@@ -96,56 +99,91 @@ public class MainViewPresenter extends c_2 {
     }
 
     public void showBoostResult() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showBoostResult();
         }
     }
 
     public void showItem(BoostType boostType) {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showItem(boostType);
         }
     }
 
     public void hideLoader() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.hideLoader();
         }
     }
 
+    /**
+     * After the boost result, the circle is idle again, so nothing is pending any more.
+     */
+    public void resume() {
+        pending = false;
+    }
+
+    /**
+     * Shows the boost count again, raised by the boost just finished.
+     */
+    public void refresh() {
+        showBoostCount();
+    }
+
+    /**
+     * Plays the raw sound only while the sounds preference is on (it is on by default).
+     */
+    public void playSound(int soundResId) {
+        Context context = BatterySaverApp.getInstance();
+        if (PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean(context.getString(R.string.key_pref_sounds), true)) {
+            MediaPlayer player = MediaPlayer.create(context, soundResId);
+            // create returns null when the sound cannot be prepared.
+            if (player != null) {
+                player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        mp.release();
+                    }
+                });
+                player.start();
+            }
+        }
+    }
+
     public void showMessage(String title, String message) {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showMessage(title, message);
         }
     }
 
     public void showBoostCount() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showBoostCount();
         }
     }
 
     public void showStatusDetails() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showStatusDetails();
         }
     }
 
     public void showProgress(int progress) {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             mainView.showProgress(progress);
         }
     }
 
     public void checkDisclaimer() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         if (mainView != null) {
             Context context = mainView.getContext();
             // Once the dismissed flag has been saved as true, this method does nothing on any
@@ -168,7 +206,7 @@ public class MainViewPresenter extends c_2 {
     }
 
     private void saveDisclaimerDismissed(boolean dismissed) {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         Context context = mainView.getContext();
         // apply() updates the in-memory preferences at once and writes to disk in the background,
         // so an immediate isDisclaimerDismissed() already sees the new value.
@@ -178,7 +216,7 @@ public class MainViewPresenter extends c_2 {
     }
 
     private boolean isDisclaimerDismissed() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         Context context = mainView.getContext();
         // Defaults to false, so a fresh install always goes through the disclaimer check.
         boolean dismissed = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false);
@@ -186,20 +224,20 @@ public class MainViewPresenter extends c_2 {
     }
 
     public void dismissDisclaimer() {
-        c(v());
+        dropView(getView());
     }
 
     public void openDisclaimer() {
-        MainView mainView = (MainView) v();
+        MainView mainView = (MainView) getView();
         mainView.openDisclaimer();
     }
 
     /**
-     * Every presenter here builds its a_2 from the view's context; only the log tag differs.
+     * Every presenter here builds its BundleService from the view's context; only the log tag differs.
      */
-    protected a_2 extractBundle(MainView view) {
+    protected BundleService extractBundle(MainView view) {
         Log.d("MainViewPresenter", "extractBundleService");
-        return a_2.a(view.getContext());
+        return BundleService.getBundleService(view.getContext());
     }
 
     public boolean isAnnouncementDisplayed() {

@@ -2,8 +2,8 @@ package com.ixravel.batterysaver.ui.presenter;
 
 import android.util.Log;
 
-import scope.c_2;
-import c.a.a_2;
+import scope.BasePresenter;
+import scope.bundle.BundleService;
 
 import com.ixravel.batterysaver.model.MessageViewModel;
 import com.ixravel.batterysaver.ui.widget.contract.ContextProvider;
@@ -13,21 +13,21 @@ import java.util.ArrayList;
 /**
  * Presenter for the message center view
  */
-public class MessageCenterPresenter extends c_2 {
+public class MessageCenterPresenter extends BasePresenter {
 
 	/**
 	 * The view must implement ContextProvider, or the cast throws ClassCastException.
 	 */
 	@Override
-	protected a_2 a(Object view) {
+	protected BundleService bundleServiceFor(Object view) {
 		return extractBundle((ContextProvider) view);
 	}
 
 	/**
-	 * Returns null when v() returns null, so callers must check before iterating.
+	 * Returns null when getView() returns null, so callers must check before iterating.
 	 */
 	public ArrayList getMessages() {
-		ContextProvider view = (ContextProvider) v();
+		ContextProvider view = (ContextProvider) getView();
 		if (view != null) {
 			return MessageViewModel.getActiveMessages(view.getContext());
 		} else {
@@ -36,8 +36,8 @@ public class MessageCenterPresenter extends c_2 {
 
 	}
 
-	protected a_2 extractBundle(ContextProvider view) {
+	protected BundleService extractBundle(ContextProvider view) {
 		Log.d("MessageCenterPresenter", "extractBundleService");
-		return a_2.a(view.getContext());
+		return BundleService.getBundleService(view.getContext());
 	}
 }

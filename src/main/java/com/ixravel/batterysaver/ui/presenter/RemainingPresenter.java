@@ -5,19 +5,19 @@ import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import scope.c_2;
-import c.a.a_2;
+import scope.BasePresenter;
+import scope.bundle.BundleService;
 
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.controllers.BatteryTimeManager;
 import com.ixravel.batterysaver.service.BatteryStatus;
 import com.ixravel.batterysaver.ui.widget.contract.ResultView;
-import com.ixravel.batterysaver.ui.widget.util.TimeFormatter;
+import com.ixravel.batterysaver.ui.widget.util.FormatUtils;
 
 /**
  * Presenter for the estimated remaining time
  */
-public class RemainingPresenter extends c_2 {
+public class RemainingPresenter extends BasePresenter {
 
     /**
      * 0 doubles as "not computed yet": getCurrentMinutes() and a(Bundle) recompute whenever it is
@@ -28,7 +28,7 @@ public class RemainingPresenter extends c_2 {
     private boolean pendingBatteryTime = false;
 
     @Override
-    protected a_2 a(Object view) {
+    protected BundleService bundleServiceFor(Object view) {
         return extractBundle((ResultView) view);
     }
 
@@ -44,11 +44,11 @@ public class RemainingPresenter extends c_2 {
         resource.put(4, formatTime(Math.round(remainingTime / 3.2f)));
         resource.put(3, formatTime(Math.round(remainingTime / 4.4f)));
         resource.put(5, formatTime(Math.round(remainingTime / 12.8f)));
-        ((ResultView) v()).showResults(resource);
+        ((ResultView) getView()).showResults(resource);
     }
 
     private String formatTime(int minutes) {
-        Pair<String, String> pair = TimeFormatter.splitMinutes(minutes);
+        Pair<String, String> pair = FormatUtils.toHoursAndMinutes(minutes);
         return pair.first + ":" + pair.second;
     }
 
@@ -97,9 +97,9 @@ public class RemainingPresenter extends c_2 {
 
     // save - whether the minutes are also stored in the model, not only displayed
     public void setMinutes(int minutes, boolean save) {
-        // Nothing is shown or saved while v() returns null, including the cached remainingMinutes.
-        if (v() != null) {
-            ((ResultView) v()).showPair(TimeFormatter.splitMinutes(minutes));
+        // Nothing is shown or saved while getView() returns null, including the cached remainingMinutes.
+        if (getView() != null) {
+            ((ResultView) getView()).showPair(FormatUtils.toHoursAndMinutes(minutes));
             if (save) {
                 // Saving 0 here clears the cache, so the next getCurrentMinutes() reads the
                 // estimate again.
@@ -121,17 +121,17 @@ public class RemainingPresenter extends c_2 {
         if (btm.isLowPowerState() && btm.getCurrentService().level == 100) {
             return 0;
         } else {
-            remainingMinutes = btm.getCurrentService().batteryInfo.estimate.getValue();
+            remainingMinutes = btm.getCurrentService().estimator.timeLeft.getMinutes();
             return remainingMinutes;
         }
     }
 
     private void displayMinutes(int stringId) {
-        ((ResultView) v()).showCount(stringId);
+        ((ResultView) getView()).showCount(stringId);
     }
 
     public void showChargeRemaining() {
-        if (v() != null) {
+        if (getView() != null) {
             // Passing 0 saves 0 as the displayed time and resets the cached minutes before the
             // label is shown.
             applyDuration(0, 0, 0);
@@ -142,11 +142,11 @@ public class RemainingPresenter extends c_2 {
     }
 
     public void refreshTime() {
-        c(v());
+        dropView(getView());
     }
 
     public void showBatteryRemaining() {
-        if (v() != null) {
+        if (getView() != null) {
             applyDuration(0, 0, 0);
             displayMinutes(R.string.battery_time_remaining);
         } else {
@@ -155,7 +155,7 @@ public class RemainingPresenter extends c_2 {
     }
 
     public void attachView(ResultView view) {
-        super.b(view);
+        super.takeView(view);
 
         // If both requests were made while detached, only the charge label is shown. The battery
         // flag stays set and is handled on the next attach.
@@ -174,20 +174,20 @@ public class RemainingPresenter extends c_2 {
         int savedEstimate = BatteryTimeManager.getInstance().getSavedEstimate();
         // The cache becomes the current estimate plus the saved estimate, for example 120 + 30 =
         // 150.
-        remainingMinutes = currentService.batteryInfo.estimate.getValue() + savedEstimate;
+        remainingMinutes = currentService.estimator.timeLeft.getMinutes() + savedEstimate;
     }
 
     @Override
-    protected void a(Bundle bundle) {
-        super.a(bundle);
+    protected void onLoad(Bundle bundle) {
+        super.onLoad(bundle);
         // A non-zero cache survives this call and is not recomputed.
         if (remainingMinutes == 0) {
             computeMinutes();
         }
     }
 
-    protected a_2 extractBundle(ResultView view) {
+    protected BundleService extractBundle(ResultView view) {
         Log.d("RemainingPresenter", "extractBundleService");
-        return a_2.a(view.getContext());
+        return BundleService.getBundleService(view.getContext());
     }
 }

@@ -27,7 +27,7 @@ class AnimatedIconTask extends ActionCallback {
         this.boostView.icon.postDelayed(new FrameDelayRunnable(this), ((long) (this.boostView.getResources().getInteger(R.integer.frame_period) * animationDrawable.getNumberOfFrames())) + 100);
         // On the apps step the boost service is also told, right after the icon starts.
         if (BoostType.APPS.equals(this.boostView.currentStep)) {
-            this.boostView.boostService.onAppsStep();
+            this.boostView.boostService.saveAppsBoostTime();
         }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.ui.presenter.MainViewPresenter;
 import com.ixravel.batterysaver.ui.presenter.RemainingPresenter;
+import com.ixravel.batterysaver.ui.widget.util.CircleRippleView;
 
 /**
  * Frame layout that draws five arcs on one circle. Each arc has an angle, measured clockwise from
@@ -29,12 +30,13 @@ public abstract class BaseCircleView extends FrameLayout {
     private ValueAnimator mAlphaAnimator;
     MainViewPresenter mainService;
     RemainingPresenter remainingService;
-    int animSlowest;
-    int animSlow;
-    int animNormal;
-    int animFast;
-    int animSnail;
-    int animHalf;
+    CircleRippleView ripple;
+    int animShortMs;
+    int animMediumMs;
+    int animHalfSecMs;
+    int animLongMs;
+    int animOneSecMs;
+    int animExtraLongMs;
     private Paint bgPaint;
     private Paint stablePaint;
     private Paint deltaStartPaint;
@@ -79,15 +81,16 @@ public abstract class BaseCircleView extends FrameLayout {
     void setupPaints() {
         this.mainService = (MainViewPresenter) getContext().getSystemService("main");
         this.remainingService = (RemainingPresenter) getContext().getSystemService("remaining");
+        this.ripple = (CircleRippleView) findViewById(R.id.circle_ripple);
         setWillNotDraw(false);
         Resources resources = getResources();
         Context context = getContext();
-        this.animSlowest = resources.getInteger(R.integer.anim_200ms);
-        this.animSlow = resources.getInteger(R.integer.anim_300ms);
-        this.animNormal = resources.getInteger(R.integer.anim_500ms);
-        this.animFast = resources.getInteger(R.integer.anim_700ms);
-        this.animSnail = resources.getInteger(R.integer.anim_1000ms);
-        this.animHalf = resources.getInteger(R.integer.anim_1500ms);
+        this.animShortMs = resources.getInteger(R.integer.anim_200ms);
+        this.animMediumMs = resources.getInteger(R.integer.anim_300ms);
+        this.animHalfSecMs = resources.getInteger(R.integer.anim_500ms);
+        this.animLongMs = resources.getInteger(R.integer.anim_700ms);
+        this.animOneSecMs = resources.getInteger(R.integer.anim_1000ms);
+        this.animExtraLongMs = resources.getInteger(R.integer.anim_1500ms);
         this.bgPaint = new Paint();
         this.bgPaint.setColor(ContextCompat.getColor(context, R.color.bg));
         this.bgPaint.setStrokeWidth((float) this.stroke);

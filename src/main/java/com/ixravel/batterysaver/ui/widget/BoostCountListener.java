@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * sCount only grows once the count-up has ended, so frames during it never count the gain twice.
+ * count only grows once the count-up has ended, so frames during it never count the gain twice.
  */
 class BoostCountListener extends AnimatorListenerAdapter {
 
@@ -18,7 +18,7 @@ class BoostCountListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         //add this step's gain to the total count, then fade the gain out
-        BaseCircleView.sCount += parent.parent.boostView.stepCount;
+        BaseCircleView.count += parent.parent.boostView.stepCount;
         // Holds the final number for animShortMs before fading.
         parent.parent.boostView.postDelayed(new BoostGainFadeRunnable(this),
                                             parent.parent.boostView.animShortMs);

@@ -33,7 +33,7 @@ class BoostGainEndListener extends AnimatorListenerAdapter {
             }
         }
 
-        parent.boostView.animateOffset(0, (int) parent.boostView.sweepD,
+        parent.boostView.animateOffset(0, (int) parent.boostView.alignSweep,
                                        parent.boostView.animHalfSecMs,
                                        new BoostGainUpdateListener(this), new BoostCountListener(this));
     }

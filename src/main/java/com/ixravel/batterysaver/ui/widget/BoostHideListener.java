@@ -28,6 +28,6 @@ class BoostHideListener extends AnimatorListenerAdapter {
         parent.parent.parent.parent.boostView.mCircleGainContainer.setAlpha(1);
 
         // Reported only after the reset, so the next step reuses a container in its resting state.
-        parent.parent.parent.parent.boostView.boostService.onStepFinished();
+        parent.parent.parent.parent.boostView.boostService.boostNext();
     }
 }

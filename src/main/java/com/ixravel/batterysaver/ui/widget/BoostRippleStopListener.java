@@ -17,6 +17,6 @@ class BoostRippleStopListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        boostView.boostService.onStepFinished();
+        boostView.boostService.boostNext();
     }
 }

@@ -21,6 +21,6 @@ class ChainAnimationEndListener extends AnimatorListenerAdapter {
      * int. The permission check then runs when it ends.
      */
     public void onAnimationEnd(Animator animator) {
-        this.boostView.animateAlignSweep((int) (this.boostView.offsetAngle + this.boostView.offsetSweep), this.sweep, this.boostView.animFast, null, new PermissionCheckEndListener(this), false);
+        this.boostView.animateAlignSweep((int) (this.boostView.offsetAngle + this.boostView.offsetSweep), this.sweep, this.boostView.animLongMs, null, new PermissionCheckEndListener(this), false);
     }
 }

@@ -13,6 +13,6 @@ class ChargeFractionListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator va) {
         // Passes the sweep's progress, 0 to 1, so the remaining display follows the ring.
-        owner.home.remainingService.setFraction(va.getAnimatedFraction());
+        owner.home.remainingService.setPercent(va.getAnimatedFraction());
     }
 }

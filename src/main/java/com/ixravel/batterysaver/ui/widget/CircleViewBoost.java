@@ -80,7 +80,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("CircleViewBoost", "onDetachedFromWindow");
-        boostService.detachView(this);
+        boostService.detachView();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
      */
     private String getCurrentTotalGain() {
         // Pads to two digits: 7 gives "07", 12 gives "12".
-        return sCount < 10 ? "0" + sCount : "" + sCount;
+        return count < 10 ? "0" + count : "" + count;
     }
 
     @Override
@@ -128,25 +128,25 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public void stopBoost() {
 
         // All arcs are zeroed so the sweep below starts from an empty ring.
-        startAngleA = 0;
-        sweepA = 0;
+        startAngle = 0;
+        startSweep = 0;
 
-        startAngleB = 0;
-        sweepB = 0;
+        endAngle = 0;
+        endSweep = 0;
 
-        rotationAngle = 0;
-        sweepC = 0;
+        offsetAngle = 0;
+        offsetSweep = 0;
 
-        startAngleC = 0;
-        sweepD = 0;
+        alignAngle = 0;
+        alignSweep = 0;
 
-        startAngleE = 0;
-        sweepE = 0;
+        radiusAngle = 0;
+        radiusSweep = 0;
 
-        alpha = 255;
+        sweepInc = 255;
         setVisibility(View.VISIBLE);
         // The gain counter restarts at zero for each boost run.
-        sCount = 0;
+        count = 0;
 
         animateStartSweep(0, 360, animMediumMs, 0, null, new FinishAnimationEndListener(this));
 
@@ -158,14 +158,14 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
         // On FINISH the total gain is saved before the fade, so the value is stored even if the
         // animation is cut short.
         if (BoostType.FINISH.equals(currentStep)) {
-            boostService.saveBoostGain(sCount);
+            boostService.saveBoostGain(count);
             animateFade(animMediumMs, null, new BoostFinishListener(this));
         } else {
 
             BoostItem imgId = BoostItem.forType(type);
             // A type with no item or with zero steps shows nothing; the presenter is asked
             // straight away for the next step.
-            if (imgId == null || imgId.getAction().getStepCount() == 0) {
+            if (imgId == null || imgId.getAction().getEstimatedGain() == 0) {
                 boostService.boostNext();
             } else {
 
@@ -175,10 +175,10 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
                 mCircleGainNumber.setText(getCurrentTotalGain());
 
                 icon.setImageResource(imgId.getIconRes());
-                name.setText(imgId.getAction().formatTitle(imgId.getTitleRes()));
+                name.setText(imgId.getAction().getSummary(imgId.getTitleRes()));
 
-                Analytics.trackEvent("boost", type.toString(), "gain", Long.valueOf(sCount));
-                stepCount = imgId.getAction().getStepCount();
+                Analytics.trackEvent("boost", type.toString(), "gain", Long.valueOf(count));
+                stepCount = imgId.getAction().getEstimatedGain();
 
                 // Start state: transparent, pushed down half its height and at half size.
                 // getHeight() is 0 before layout, which drops the offset.
@@ -210,7 +210,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
         // action runs with an AnimatedIconTask.
         BoostItem imgId = BoostItem.forType(currentStep);
         if (imgId != null) {
-            imgId.getAction().execute(new AnimatedIconTask(this, imgId));
+            imgId.getAction().apply2(new AnimatedIconTask(this, imgId));
         } else {
             hideStep();
         }
@@ -222,7 +222,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     final void hideStep() {
         // The ripple is stopped only for BLUETOOTH and WIFI steps.
         if (BoostType.BLUETOOTH.equals(currentStep) || BoostType.WIFI.equals(currentStep)) {
-            ripple.stop();
+            ripple.stopRipple();
         }
 
         // Exit moves up a quarter of the height while shrinking and fading; BoostStepsListener
@@ -239,10 +239,10 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
 
     @Override
     public void finishBoost() {
-        ripple.stop();
-        // Aligns from the end of segment C (rotationAngle + sweepC, truncated to int) over sweepD
+        ripple.stopRipple();
+        // Aligns from the end of segment C (offsetAngle + offsetSweep, truncated to int) over alignSweep
         // degrees.
-        animateAlignSweep((int) (rotationAngle + sweepC), (int) sweepD, animLongMs, null, new BoostRippleStopListener(this), true);
+        animateAlignSweep((int) (offsetAngle + offsetSweep), (int) alignSweep, animLongMs, null, new BoostRippleStopListener(this), true);
 
         mCircleStepsContainer.animate()
                 .setInterpolator(new OvershootInterpolator(1))

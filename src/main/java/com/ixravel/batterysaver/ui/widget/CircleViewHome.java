@@ -94,7 +94,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("CircleViewHome", "onDetachedFromWindow");
-        homeService.detachView(this);
+        homeService.detachView();
     }
 
     @Override
@@ -120,26 +120,26 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     public void setProgressAnimated(int value, boolean updated) {
         mChargingValue.setText(String.valueOf(value));
 
-        startAngleA = 0f;
-        sweepA = 360f;
+        startAngle = 0f;
+        startSweep = 360f;
 
-        startAngleC = 0f;
-        sweepD = 0f;
+        alignAngle = 0f;
+        alignSweep = 0f;
 
-        startAngleB = 0f;
-        sweepB = 0f;
+        endAngle = 0f;
+        endSweep = 0f;
 
-        startAngleE = 0f;
-        rotationAngle = 0f;
+        radiusAngle = 0f;
+        offsetAngle = 0f;
 
         if (updated) {
             // Percent to degrees with integer math: 50 gives 180, 33 gives 118. updated picks arc
             // E or arc C and zeroes the other.
-            sweepE = value * 360 / 100;
-            sweepC = 0f;
+            radiusSweep = value * 360 / 100;
+            offsetSweep = 0f;
         } else {
-            sweepC = value * 360 / 100;
-            sweepE = 0f;
+            offsetSweep = value * 360 / 100;
+            radiusSweep = 0f;
         }
 
         // Redraws directly because no animation is started.
@@ -151,10 +151,10 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         // status is dereferenced without a check, so getLastService must return non-null here.
         BatteryStatus status = BatteryTimeManager.getInstance().getLastService();
 
-        // The charging view is shown unless power.type is 1, or power.type is 0 with state 0, 1, 3
-        // or 4. For example, type 0 with state 2 shows charging.
-        if (status.power.type != 1 && (status.power.type != 0
-                || status.state != 3 && status.state != 4 && status.state != 0 && status.state != 1)) {
+        // The charging view is shown unless the estimator mode is 1, or mode is 0 with status 0, 1,
+        // 3 or 4. For example, mode 0 with status 2 shows charging.
+        if (status.estimator.mode != 1 && (status.estimator.mode != 0
+                || status.status != 3 && status.status != 4 && status.status != 0 && status.status != 1)) {
             showCharging();
         } else {
             showIdle();
@@ -187,13 +187,13 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     public void setProgress(int value) {
         // Converts in steps with integer truncation: value 90 and total 360 give 25 percent, then
         // 90 degrees. Value 10 gives 2, then 7. getTotal() must be non-zero.
-        animateOffset(0, value * 100 / BatteryTimeManager.getInstance().getCurrentService().power.estimate.getTotal() * 360 / 100, animHalfSecMs, new HomeProgressUpdateListener(this, value), null);
+        animateOffset(0, value * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new HomeProgressUpdateListener(this, value), null);
     }
 
     @Override
     public void showMessage(int stringRes) {
         // Same percent-then-degrees conversion as setProgress, applied to stringRes.
-        reverseOffset(stringRes * 100 / BatteryTimeManager.getInstance().getCurrentService().power.estimate.getTotal() * 360 / 100, animHalfSecMs, new HomeColorUpdateListener(this, stringRes), null);
+        reverseOffset(stringRes * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new HomeColorUpdateListener(this, stringRes), null);
     }
 
     /**
@@ -203,20 +203,20 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         statusShown = false;
         if (!exiting) {
             exiting = true;
-            startAngleA = 0f;
-            sweepA = 0f;
+            startAngle = 0f;
+            startSweep = 0f;
 
-            startAngleB = 0f;
-            sweepB = 0f;
+            endAngle = 0f;
+            endSweep = 0f;
 
-            rotationAngle = 0f;
-            sweepC = 0f;
+            offsetAngle = 0f;
+            offsetSweep = 0f;
 
-            startAngleC = 0f;
-            sweepD = 0f;
+            alignAngle = 0f;
+            alignSweep = 0f;
 
-            startAngleE = 0f;
-            sweepE = 0f;
+            radiusAngle = 0f;
+            radiusSweep = 0f;
 
             // The home container starts transparent at 0.7 scale so the animation that follows can
             // bring it in.
@@ -241,7 +241,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         // A boost starts only if the presenter allows it; otherwise the reward is shown.
         if (boostService.canBoost()) {
             setClickable(false);
-            ripple.start();
+            ripple.startRipple();
             hideIdle();
         } else {
             showReward();
@@ -252,12 +252,12 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
      * Update UI element state
      */
     private void hideIdle() {
-        startAngleC = 0f;
-        sweepD = 0f;
+        alignAngle = 0f;
+        alignSweep = 0f;
 
         // The remaining arc runs from the end of segment C to 360. For example, 250.7 truncates to
         // 250, leaving 110.
-        int missingStart = (int) (rotationAngle + sweepC);
+        int missingStart = (int) (offsetAngle + offsetSweep);
         int missingEnd = (int) (360 - missingStart);
 
         // The fade and the end sweep run in parallel, each with its own listener.
@@ -316,22 +316,22 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
                 .alpha(1.0f);
 
         /* Prepare outline and segments */
-        startAngleA = 0f;
-        sweepA = 0f;
+        startAngle = 0f;
+        startSweep = 0f;
 
-        rotationAngle = 0f;
-        sweepC = 0f;
+        offsetAngle = 0f;
+        offsetSweep = 0f;
 
-        startAngleC = 0f;
-        sweepD = 0f;
+        alignAngle = 0f;
+        alignSweep = 0f;
 
         /* Determine old and new percentage */
         BatteryStatus status = BatteryTimeManager.getInstance().getCurrentService();
-        int total = status.power.estimate.getTotal();
-        // The old value is a percent of total, then degrees: sCount 30 and total 120 give 25, then
+        int total = status.estimator.timeLeft.getTotal();
+        // The old value is a percent of total, then degrees: count 30 and total 120 give 25, then
         // 90. The new value goes from level straight to degrees: 50 gives 180. total must be
         // non-zero.
-        int percentOld = sCount * 100 / total;
+        int percentOld = count * 100 / total;
         int percentNew = status.level * 360 / 100;
         percentOld = percentOld * 360 / 100;
 
@@ -363,7 +363,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     @Override
     public boolean onTouchEvent(MotionEvent evt) {
         // Only the up action is handled here; every other action goes to super.
-        switch (android.support.v4.i.at.a(evt)) {
+        switch (android.support.v4.view.MotionEventCompat.getActionMasked(evt)) {
             case MotionEvent.ACTION_UP:
                 int h = getHeight();
                 int w = getWidth();
@@ -409,20 +409,20 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         if (!exiting) {
             exiting = true;
 
-            startAngleA = 0f;
-            sweepA = 0f;
+            startAngle = 0f;
+            startSweep = 0f;
 
-            startAngleB = 0f;
-            sweepB = 0f;
+            endAngle = 0f;
+            endSweep = 0f;
 
-            rotationAngle = 0f;
-            sweepC = 0f;
+            offsetAngle = 0f;
+            offsetSweep = 0f;
 
-            startAngleC = 0f;
-            sweepD = 0f;
+            alignAngle = 0f;
+            alignSweep = 0f;
 
-            startAngleE = 0f;
-            sweepE = 0f;
+            radiusAngle = 0f;
+            radiusSweep = 0f;
 
             mCircleGainContainer.setVisibility(GONE);
             mCircleHomeContainer.setVisibility(GONE);

@@ -13,10 +13,10 @@ class ContainerRevealListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-      // The circle becomes tappable only when the sweep ends, and the presenter is detached before
-      // the reveal starts.
+      // The circle becomes tappable only when the sweep ends, and the main presenter stops reporting
+      // pending before the reveal starts.
       parent.home.setClickable(true);
-      parent.home.presenter.detachView();
+      parent.home.mainService.setPending(false);
 
       // The final scale is 1 minus insideScale, so an insideScale of 0.2 leaves the container at
       // 80%.

@@ -15,12 +15,12 @@ class CountSequenceListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Play count sequence animation
-        if (BaseCircleView.sCount >= 10)
+        if (BaseCircleView.count >= 10)
             owner.home.mainService.playSound(R.raw.sfx_count_sequence);
         // Reset so the first update compares the shown number against 0.
         owner.home.pendingValue = 0;
-        // The sweepD cast to int truncates any fraction.
-        owner.home.animateOffset(0, (int)owner.home.sweepD,
+        // The alignSweep cast to int truncates any fraction.
+        owner.home.animateOffset(0, (int)owner.home.alignSweep,
                 owner.home.animOneSecMs, new CountUpdateListener(this), new GainFadeListener(this));
     }
 }

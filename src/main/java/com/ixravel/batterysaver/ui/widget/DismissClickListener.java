@@ -14,6 +14,6 @@ class DismissClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.extendView.circleBoostManager.onDialogDismissed();
+        this.extendView.circleBoostManager.skipItem();
     }
 }

@@ -136,14 +136,14 @@ public class ExtendView extends LinearLayout implements ContentView {
         super.onAttachedToWindow();
         Log.d("ExtendView", "onAttachedToWindow");
         // extendManager is set in onFinishInflate, which runs before the view is attached.
-        extendManager.attachView(this);
+        extendManager.takeView(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("ExtendView", "onDetachedFromWindow");
-        extendManager.releaseView(this);
+        extendManager.detachView();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ExtendView extends LinearLayout implements ContentView {
         Resources res = getResources();
         // The amount both picks the plural form and fills its placeholder; for example, 1 selects
         // the "one" form and shows 1.
-        mTitle.setText(res.getQuantityString(R.plurals.extend_title, item.getAction().getAmount(), item.getAction().getAmount()));
+        mTitle.setText(res.getQuantityString(R.plurals.extend_title, item.getAction().getEstimatedGain(), item.getAction().getEstimatedGain()));
         mBody.setText(String.format(res.getString(R.string.extend_question), res.getString(item.getTitleRes())));
     }
 

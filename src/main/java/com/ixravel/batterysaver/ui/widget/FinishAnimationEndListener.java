@@ -16,6 +16,6 @@ class FinishAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         this.boostView.mainService.showRateDialogForced();
-        this.boostView.boostService.onBoostFinished();
+        this.boostView.boostService.startBoost();
     }
 }

@@ -17,7 +17,7 @@ class GainFadeListener extends AnimatorListenerAdapter {
         owner.owner.home.mCircleGainNumber.setText("0");
         // The reward text is filled in before the fade starts, so it is ready when the reward
         // container appears.
-        owner.owner.home.mRewardGain.setText(owner.owner.home.formatTime(BaseCircleView.sCount));
+        owner.owner.home.mRewardGain.setText(owner.owner.home.formatTime(BaseCircleView.count));
 
         // Its alpha is restored to 1 when the next step hides it.
         owner.owner.home.mCircleGainContainer.animate()

@@ -15,6 +15,6 @@ class GainProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-      parent.home.homeView.setProgressFraction(animation.getAnimatedFraction());
+      parent.home.remainingService.setPercent(animation.getAnimatedFraction());
     }
   }

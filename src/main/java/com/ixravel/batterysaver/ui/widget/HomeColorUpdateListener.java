@@ -18,6 +18,6 @@ class HomeColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
       float fraction = animation.getAnimatedFraction();
-      home.homeView.setColorAt(fraction, index);
+      home.remainingService.subtractMinutes(fraction, index);
     }
   }

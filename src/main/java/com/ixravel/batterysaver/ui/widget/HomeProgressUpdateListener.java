@@ -18,6 +18,6 @@ class HomeProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
       float fraction = animation.getAnimatedFraction();
-      home.homeView.setProgressAt(fraction, index);
+      home.remainingService.addMinutes(fraction, index);
     }
   }

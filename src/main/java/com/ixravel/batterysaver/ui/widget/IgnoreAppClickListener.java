@@ -26,7 +26,7 @@ class IgnoreAppClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        this.extendView.circleBoostManager.onDialogDismissed();
+        this.extendView.circleBoostManager.skipItem();
         Context context = this.extendView.getContext();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String string = context.getString(R.string.key_pref_ignore_list);

@@ -16,8 +16,8 @@ class ResetAnimationListener extends AnimatorListenerAdapter {
 
       // Only the first arc is cleared before the rotation; the second arc is cleared in
       // ResetEndListener after it.
-      home.startAngleA = 0;
-      home.sweepA = 0;
+      home.startAngle = 0;
+      home.startSweep = 0;
 
       home.animateRotation(home.animMediumMs, null,
               new ResetEndListener(this));

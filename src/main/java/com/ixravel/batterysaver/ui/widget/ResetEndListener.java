@@ -15,8 +15,8 @@ class ResetEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
       super.onAnimationEnd(animation);
 
-      parent.home.startAngleB = 0;
-      parent.home.sweepB = 0;
+      parent.home.endAngle = 0;
+      parent.home.endSweep = 0;
 
       // Hides the home circle after both arcs are zeroed, and only then asks boostService to
       // refresh.

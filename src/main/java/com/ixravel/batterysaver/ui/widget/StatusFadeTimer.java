@@ -8,9 +8,9 @@ import android.view.animation.DecelerateInterpolator;
  * parent's view fades back in.
  */
 class StatusFadeTimer extends CountDownTimer {
-    final StatusHideListener parent;
+    final HomeStatusFadeListener parent;
 
-    StatusFadeTimer(StatusHideListener listener, long millisInFuture, long countDownInterval) {
+    StatusFadeTimer(HomeStatusFadeListener listener, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
       this.parent = listener;
     }

@@ -18,6 +18,12 @@ public class CircleRippleView extends View {
 
     private int animDuration;
 
+    /**
+     * Set by pulse, the ripple of the charging and reward states; startRipple and stopRipple
+     * clear it.
+     */
+    private boolean charging;
+
 
     public CircleRippleView(Context context) {
         super(context);
@@ -34,6 +40,7 @@ public class CircleRippleView extends View {
     }
 
     public void startRipple() {
+        charging = false;
         rippleAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.ripple_scale_out_infinite);
         // The delay comes from anim_700ms, read once at construction.
         rippleAnimation.setStartOffset(animDuration);
@@ -47,6 +54,7 @@ public class CircleRippleView extends View {
      * changes.
      */
     public void stopRipple() {
+        charging = false;
         clearAnimation();
 
         if (rippleAnimation != null) {
@@ -56,6 +64,15 @@ public class CircleRippleView extends View {
         }
 
         setVisibility(GONE);
+    }
+
+    public void pulse() {
+        startRipple();
+        charging = true;
+    }
+
+    public boolean isCharging() {
+        return charging;
     }
 
     @Override

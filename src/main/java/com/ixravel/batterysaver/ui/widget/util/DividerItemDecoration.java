@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
+    public void onDraw(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         // draw the dividers along the orientation of the list
 
         if (orientation == LinearLayoutManager.VERTICAL) {
@@ -132,7 +132,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * in step.
      */
     private boolean isExcludedView(final View view, final RecyclerView parent) {
-        final RecyclerView.ViewHolder viewHolder = parent.a(view);
+        final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 
         return !(viewHolder instanceof EmptyViewHolder) && !(viewHolder instanceof AdViewHolder);
     }

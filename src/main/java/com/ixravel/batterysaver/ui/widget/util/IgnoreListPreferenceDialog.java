@@ -35,8 +35,8 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
     public static IgnoreListPreferenceDialog newInstance(Preference preference) {
         IgnoreListPreferenceDialog fragment = new IgnoreListPreferenceDialog();
         Bundle args = new Bundle(1);
-        args.putString("key", preference.y());
-        fragment.g(args);
+        args.putString("key", preference.getKey());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -47,7 +47,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         MultiSelectListPreference pref = getIgnoreListPreference();
 
         // Both arrays must exist before anything is inflated; otherwise this fails fast.
-        if (pref.a() == null || pref.b() == null) {
+        if (pref.getEntries() == null || pref.getEntryValues() == null) {
             throw new IllegalStateException("IgnoreListPreferenceDialog requires an entries array and an entryValues " +
                     "array.");
         }
@@ -56,7 +56,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         Set checkedValues = getIgnoredSet();
 
         //inflate view
-        LayoutInflater inflater = (LayoutInflater) j().
+        LayoutInflater inflater = (LayoutInflater) getContext().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         final View root = inflater.inflate(R.layout.pref_dialog_ignore_list, null);
@@ -68,7 +68,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         if (bluetooth != null) {
             // Index 0 goes to the bluetooth box and index 1 to wifi. The array needs at least two
             // items or this throws.
-            final String blue = pref.b()[0].toString();
+            final String blue = pref.getEntryValues()[0].toString();
 
             boolean checked = checkedValues.contains(blue);
 
@@ -79,7 +79,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         CheckBox wifi = (CheckBox) root.findViewById(R.id.check_wifi);
 
         if (wifi != null) {
-            final String mWifi = pref.b()[1].toString();
+            final String mWifi = pref.getEntryValues()[1].toString();
 
             boolean checked = checkedValues.contains(mWifi);
 
@@ -90,10 +90,10 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         ignoredSelection.clear();
 
         //add the current values to our selection set
-        ignoredSelection.addAll(pref.c());
+        ignoredSelection.addAll(pref.getValues());
 
         //set the view
-        builder.b(root);
+        builder.setView(root);
     }
 
     private void bindCheckBox(CheckBox cb, final String item, boolean checked) {
@@ -103,15 +103,15 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
     }
 
     @Override
-    public void e(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         //get pref
         final IgnoreListPreference pref = getIgnoreListPreference();
 
         //if our selection changed and is allowed to change
-        if (preferenceChanged && pref.a(ignoredSelection)) {
+        if (preferenceChanged && pref.callChangeListener(ignoredSelection)) {
 
             //save the new values
-            pref.c(ignoredSelection);
+            pref.setValues(ignoredSelection);
         }
         //reset our change flag
         preferenceChanged = false;
@@ -120,15 +120,15 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
     private Set getIgnoredSet() {
         final IgnoreListPreference pref = getIgnoreListPreference();
 
-        pref.b();
+        pref.getEntryValues();
 
-        return pref.c();
+        return pref.getValues();
     }
 
     /**
      * The dialog must belong to an IgnoreListPreference; any other type fails this cast.
      */
     private IgnoreListPreference getIgnoreListPreference() {
-        return (IgnoreListPreference) P();
+        return (IgnoreListPreference) getPreference();
     }
 }

@@ -23,9 +23,9 @@ class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener 
     public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         dialog.preferenceChanged = true;
         if (isChecked) {
-            dialog.selection.add(preference.b()[which].toString());
+            dialog.selection.add(preference.getEntryValues()[which].toString());
         } else {
-            dialog.selection.remove(preference.b()[which].toString());
+            dialog.selection.remove(preference.getEntryValues()[which].toString());
         }
     }
 }

@@ -32,7 +32,7 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
         MultiSelectListPreferenceDialog fragment = new MultiSelectListPreferenceDialog();
         Bundle args = new Bundle(1);
         args.putString("key", key);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,26 +40,26 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
     protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
         super.onPrepareDialogBuilder(builder);
         MultiSelectListPreference pref = getMultiSelectListPreference();
-        if (pref.a() == null || pref.b() == null) {
+        if (pref.getEntries() == null || pref.getEntryValues() == null) {
             throw new IllegalStateException("MultiSelectListPreference requires an entries array and an entryValues " +
                     "array.");
         }
         boolean[] checkedItems = getCheckedStates();
-        builder.setMultiChoiceItems(pref.a(), checkedItems,
+        builder.setMultiChoiceItems(pref.getEntries(), checkedItems,
                 new MultiChoiceListener(this, pref));
         // Seeded from the stored values, so items never clicked keep their current state when
         // saved.
         selection.clear();
-        selection.addAll(pref.c());
+        selection.addAll(pref.getValues());
     }
 
     @Override
-    public void e(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         MultiSelectListPreference pref = getMultiSelectListPreference();
-        // Saved only if a click happened and pref.a(selection) returns true. The flag clears
+        // Saved only if a click happened and pref.callChangeListener(selection) returns true. The flag clears
         // either way, so a reopened dialog starts unchanged.
-        if (preferenceChanged && pref.a(selection)) {
-            pref.c(selection);
+        if (preferenceChanged && pref.callChangeListener(selection)) {
+            pref.setValues(selection);
         }
         preferenceChanged = false;
     }
@@ -70,8 +70,8 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
      */
     private boolean[] getCheckedStates() {
         MultiSelectListPreference pref = getMultiSelectListPreference();
-        CharSequence[] entryValues = pref.b();
-        Set values = pref.c();
+        CharSequence[] entryValues = pref.getEntryValues();
+        Set values = pref.getValues();
         boolean[] result = new boolean[entryValues.length];
         for (int i = 0; i < entryValues.length; ++i) {
             result[i] = values.contains(entryValues[i].toString());
@@ -80,14 +80,14 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
     }
 
     private MultiSelectListPreference getMultiSelectListPreference() {
-        return (MultiSelectListPreference) P();
+        return (MultiSelectListPreference) getPreference();
     }
 
     /**
-     * Returns P() whatever key is asked for.
+     * Returns getPreference() whatever key is asked for.
      */
     @Override
     public Preference findPreference(CharSequence charSequence) {
-        return P();
+        return getPreference();
     }
 }

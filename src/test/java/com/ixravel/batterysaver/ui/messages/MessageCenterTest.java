@@ -1,0 +1,177 @@
+package com.ixravel.batterysaver.ui.messages;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixravel.batterysaver.R;
+import com.ixravel.batterysaver.model.MessageEntity;
+import com.ixravel.batterysaver.model.MessageViewModel;
+import com.ixravel.batterysaver.ui.activity.MessageCenterActivity;
+import com.ixravel.batterysaver.ui.activity.MessageDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The message center and details screens on the three default messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class MessageCenterTest {
+    private Application app;
+    private String[] newest;
+
+    @Before
+    public void seed() {
+        app = RuntimeEnvironment.getApplication();
+        MessageEntity.seedDefaultMessages(app);
+        newest = app.getResources().getStringArray(R.array.default_message_3);
+    }
+
+    @Test
+    public void listShowsStoredMessagesNewestFirstBelowTheAdRow() {
+        // Seeding again must not add the defaults twice.
+        MessageEntity.seedDefaultMessages(app);
+        MessageCenterActivity center = openCenter(new Intent());
+        MessageAdapter adapter = (MessageAdapter) center.mRecyclerView.getAdapter();
+
+        assertEquals(4, adapter.getItemCount());
+        assertTrue(holder(center, 0) instanceof AdViewHolder);
+        assertEquals(newest[0], title(center, 1).getText().toString());
+        assertEquals(app.getResources().getStringArray(R.array.default_message_1)[0],
+                title(center, 3).getText().toString());
+    }
+
+    @Test
+    public void emptyStoreShowsTheEmptyRow() {
+        for (MessageViewModel message : MessageViewModel.getActiveMessages(app)) {
+            MessageViewModel.delete(app, message);
+        }
+        MessageCenterActivity center = openCenter(new Intent());
+
+        assertEquals(2, center.mRecyclerView.getAdapter().getItemCount());
+        assertTrue(holder(center, 1) instanceof EmptyViewHolder);
+    }
+
+    @Test
+    public void openingMessageShowsItMarksItReadAndUnboldsOnlyItsTitle() {
+        MessageCenterActivity center = openCenter(new Intent());
+        ShadowActivity.IntentForResult started = clickRow(center, 1);
+        assertEquals(100, started.requestCode);
+
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, started.intent)
+                .setup().get();
+        assertEquals(newest[0], details.mMsgTitle.getText().toString());
+        assertEquals(newest[1], details.mMsgBody.getText().toString());
+        assertNotNull(details.mMsgImage.getDrawable());
+        assertTrue(MessageViewModel.getActiveMessages(app).get(0).isRead());
+
+        details.onBackPressed();
+        returnResult(center, started, details);
+        assertFalse(title(center, 1).getTypeface().isBold());
+        assertTrue(title(center, 2).getTypeface().isBold());
+    }
+
+    @Test
+    public void deleteRemovesMessageAndUndoPutsItBack() {
+        MessageCenterActivity center = openCenter(new Intent());
+        ShadowActivity.IntentForResult started = clickRow(center, 1);
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, started.intent)
+                .setup().get();
+
+        shadowOf(details).clickMenuItem(R.id.action_message_delete);
+        assertEquals(2, MessageViewModel.getActiveMessages(app).size());
+        returnResult(center, started, details);
+        assertEquals(3, center.mRecyclerView.getAdapter().getItemCount());
+
+        clickUndo(center);
+        assertEquals(4, center.mRecyclerView.getAdapter().getItemCount());
+        List<MessageViewModel> stored = MessageViewModel.getActiveMessages(app);
+        assertEquals(3, stored.size());
+        assertEquals(newest[0], title(center, 1).getText().toString());
+    }
+
+    @Test
+    public void deletingMessageOpenedFromNotificationReturnsToCenterWithUndo() {
+        MessageViewModel message = MessageViewModel.getActiveMessages(app).get(0);
+        Intent fromNotification = new Intent(app, MessageDetailsActivity.class)
+                .putExtra("extra_msg", message)
+                .putExtra("extra_from_notif", true);
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, fromNotification)
+                .setup().get();
+
+        shadowOf(details).clickMenuItem(R.id.action_message_delete);
+        assertEquals(2, MessageViewModel.getActiveMessages(app).size());
+        // The up path hands the message to the center instead of returning a result.
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(details).getResultCode());
+
+        MessageCenterActivity center = openCenter(new Intent(app, MessageCenterActivity.class)
+                .putExtra("extra_msg", message));
+        assertEquals(3, center.mRecyclerView.getAdapter().getItemCount());
+        clickUndo(center);
+        assertEquals(3, MessageViewModel.getActiveMessages(app).size());
+        assertEquals(newest[0], title(center, 1).getText().toString());
+    }
+
+    private static MessageCenterActivity openCenter(Intent intent) {
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent)
+                .setup().get();
+        layout(center);
+        return center;
+    }
+
+    private static void layout(MessageCenterActivity center) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = center.mRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static RecyclerView.ViewHolder holder(MessageCenterActivity center, int row) {
+        return center.mRecyclerView.findViewHolderForAdapterPosition(row);
+    }
+
+    private static android.widget.TextView title(MessageCenterActivity center, int row) {
+        return ((MessageViewHolder) holder(center, row)).titleText;
+    }
+
+    private static ShadowActivity.IntentForResult clickRow(MessageCenterActivity center, int row) {
+        holder(center, row).itemView.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(center).peekNextStartedActivityForResult();
+        assertEquals(MessageDetailsActivity.class.getName(), started.intent.getComponent().getClassName());
+        return started;
+    }
+
+    private static void returnResult(MessageCenterActivity center, ShadowActivity.IntentForResult started,
+                                     MessageDetailsActivity details) {
+        shadowOf(center).receiveResult(started.intent, shadowOf(details).getResultCode(),
+                shadowOf(details).getResultIntent());
+        layout(center);
+    }
+
+    private static void clickUndo(MessageCenterActivity center) {
+        shadowOf(Looper.getMainLooper()).idle();
+        center.findViewById(R.id.snackbar_action).performClick();
+        layout(center);
+    }
+}
