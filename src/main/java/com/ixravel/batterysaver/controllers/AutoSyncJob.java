@@ -1,16 +1,13 @@
 package com.ixravel.batterysaver.controllers;
 
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.os.Bundle;
 
 import com.evernote.android.job.Job;
-import com.ixravel.batterysaver.BatterySaverApp;
 
 /**
  * Scheduled by AutoSyncManager for a timed sync interval. While master sync stays off for that
- * interval, each run requests a sync of every account.
+ * interval, each run requests a sync of all accounts.
  */
 public class AutoSyncJob extends Job {
 
@@ -27,9 +24,8 @@ public class AutoSyncJob extends Job {
         Bundle extras = new Bundle();
         // A manual sync runs although master sync is off
         extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-        for (Account account : AccountManager.get(BatterySaverApp.getInstance()).getAccounts()) {
-            ContentResolver.requestSync(account, null, extras);
-        }
+        // No account and no authority: every account syncs all of its providers
+        ContentResolver.requestSync(null, null, extras);
         return Result.SUCCESS;
     }
 }

@@ -15,17 +15,17 @@ class ControlsStartAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationStart(Animator animator) {
         // Runs when the fade-in starts, so the home circle replaces the boost circle before the
         // controls reach full alpha.
-        parent.activity.controlsPresenter.onControlsShown();
+        parent.activity.controlsPresenter.onDataChanged();
 
         parent.activity.mControlsContainer.setVisibility(View.VISIBLE);
         parent.activity.mCircleViewBoost.setVisibility(View.INVISIBLE);
         parent.activity.mCircleViewHome.setVisibility(View.VISIBLE);
-        // reveal picks circleHomePresenter.reveal(), otherwise show(). boostMode is cleared in
+        // reveal picks circleHomePresenter.showResult(), otherwise finishView(). boostMode is cleared in
         // both cases.
         if (!parent.reveal) {
-            parent.activity.circleHomePresenter.show();
+            parent.activity.circleHomePresenter.finishView();
         } else {
-            parent.activity.circleHomePresenter.reveal();
+            parent.activity.circleHomePresenter.showResult();
         }
         parent.activity.boostMode = false;
     }

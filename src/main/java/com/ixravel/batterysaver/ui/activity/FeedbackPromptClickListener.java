@@ -42,7 +42,7 @@ class FeedbackPromptClickListener implements View.OnClickListener {
         // appears.
         fullRateUsDialog.setOnShowListener(new FeedbackDialogShowListener(this, layout, image));
 
-        image.setImageDrawable(android.support.v4.b.a_2.a(activity, R.drawable.prompt_icon_feedback));
+        image.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.prompt_icon_feedback));
         textView.setText(resources.getString(R.string.dialog_feedback_text));
         rateUsDialogNo.setText(resources.getString(R.string.dialog_no_thanks));
         rateUsDialogYes.setText(resources.getString(R.string.dialog_ok_sure));

@@ -34,7 +34,7 @@ class LinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(final TextPaint ds) {
         // Change appearance
-        ds.setColor(android.support.v4.b.a_2.b(activity, R.color.grey_disclaimer_link));
+        ds.setColor(android.support.v4.content.ContextCompat.getColor(activity, R.color.grey_disclaimer_link));
         ds.setUnderlineText(true);
     }
 }

@@ -45,7 +45,7 @@ class RatePromptClickListener implements View.OnClickListener {
         // appears.
         fullRateUsDialog.setOnShowListener(new RateDialogShowListener(this, layout, image));
 
-        image.setImageDrawable(android.support.v4.b.a_2.a(activity, R.drawable.prompt_icon_rate));
+        image.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.prompt_icon_rate));
         textView.setText(resources.getString(R.string.dialog_rate_us_text));
         rateUsDialogNo.setText(resources.getString(R.string.dialog_no_thanks));
         rateUsDialogYes.setText(resources.getString(R.string.dialog_ok_sure));

@@ -33,7 +33,7 @@ class RateYesClickListener implements View.OnClickListener {
 
         // Reached after either the store app or the browser fallback was started, and before the
         // prompt closes.
-        parent.activity.mainPresenter.onRateUsClicked();
+        parent.activity.mainPresenter.markRateUsAsked();
         dialog.dismiss();
     }
 }

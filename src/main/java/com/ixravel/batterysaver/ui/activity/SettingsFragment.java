@@ -44,8 +44,8 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
         if (view != null) {
             RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
             if (recyclerView != null) {
-                // The divider is added only when the view has a RecyclerView with id recycler_view. Without
-                // one, the screen shows no dividers.
+                // The divider is added only when the view has a RecyclerView with id recycler_view.
+                // Without one, the screen shows no dividers.
                 recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
             }
         }

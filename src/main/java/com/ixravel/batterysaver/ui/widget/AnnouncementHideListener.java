@@ -17,6 +17,6 @@ class AnnouncementHideListener extends AnimatorListenerAdapter {
         // The view is GONE before the presenter is notified, so the presenter sees it already
         // hidden.
         view.setVisibility(View.GONE);
-        view.presenter.onAnnouncementHidden();
+        view.presenter.markAnnouncementDisplayed();
     }
 }

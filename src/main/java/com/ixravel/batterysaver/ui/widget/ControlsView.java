@@ -655,7 +655,7 @@ public class ControlsView extends LinearLayout
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d("ControlsView", "onAttachedToWindow");
-        controlsManager.attachView(this);
+        controlsManager.takeView(this);
         controlsManager.registerReceivers(getContext());
     }
 
@@ -667,7 +667,7 @@ public class ControlsView extends LinearLayout
         super.onDetachedFromWindow();
         Log.d("ControlsView", "onDetachedFromWindow");
         controlsManager.unregisterReceivers(getContext());
-        controlsManager.detachView(this);
+        controlsManager.dropView(this);
     }
 
     /**

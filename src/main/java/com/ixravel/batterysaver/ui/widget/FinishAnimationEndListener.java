@@ -11,11 +11,12 @@ class FinishAnimationEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Shows the rate dialog before reporting to the boost service that the boost has finished.
+     * Once the boost circle has swept in, the main view enters boost mode and the boost service
+     * starts the first step.
      */
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.boostView.mainService.showRateDialogForced();
+        this.boostView.mainService.showAnnouncement();
         this.boostView.boostService.startBoost();
     }
 }

@@ -15,7 +15,7 @@ class HideUsageEndListener extends AnimatorListenerAdapter {
      * label goes back to labelText.
      */
     public void onAnimationEnd(Animator animator) {
-        this.remainingView.mainManager.onUsageClosed();
+        this.remainingView.mainManager.showBoostCount();
         this.remainingView.mOpenUsageButton.setVisibility(0);
         this.remainingView.mLabel.setText(this.remainingView.labelText);
         this.remainingView.mCloseUsageButton.setVisibility(8);

@@ -248,7 +248,7 @@ public class RemainingView extends LinearLayout implements ResultView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("RemainingView", "onDetachedFromWindow");
-        remainingManager.releaseView(this);
+        remainingManager.dropView(this);
     }
 
     @Override

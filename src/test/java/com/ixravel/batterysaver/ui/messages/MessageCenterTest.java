@@ -2,7 +2,9 @@ package com.ixravel.batterysaver.ui.messages;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -87,8 +89,8 @@ public class MessageCenterTest {
 
         details.onBackPressed();
         returnResult(center, started, details);
-        assertFalse(title(center, 1).getTypeface().isBold());
-        assertTrue(title(center, 2).getTypeface().isBold());
+        assertFalse(isBold(title(center, 1)));
+        assertTrue(isBold(title(center, 2)));
     }
 
     @Test
@@ -132,6 +134,66 @@ public class MessageCenterTest {
         assertEquals(newest[0], title(center, 1).getText().toString());
     }
 
+    @Test
+    public void shareToFacebookSendsTheFacebookUrlAndHidesSystemApps() throws Exception {
+        ComponentName facebook = shareTarget(app.getString(R.string.facebook_package), "text/plain");
+        shareTarget("com.android.bluetooth", "text/plain");
+        MessageDetailsActivity details = openDetails();
+
+        Intent sent = pickOnlyShareTarget(details);
+        assertEquals(facebook, sent.getComponent());
+        assertEquals(newest[3], sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void shareToHtmlAppSendsTheHtmlBody() throws Exception {
+        shareTarget("org.example.mail", "text/plain", "text/html");
+        MessageDetailsActivity details = openDetails();
+
+        Intent sent = pickOnlyShareTarget(details);
+        assertEquals("text/html", sent.getType());
+        assertTrue(sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().startsWith(newest[1]));
+    }
+
+    @Test
+    public void shareToOtherAppSendsThePlainText() throws Exception {
+        shareTarget("org.example.notes", "text/plain");
+        MessageDetailsActivity details = openDetails();
+
+        Intent sent = pickOnlyShareTarget(details);
+        assertEquals("text/plain", sent.getType());
+        assertEquals(newest[0], sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(newest[1] + app.getString(R.string.text_email_footer), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private ComponentName shareTarget(String packageName, String... types) throws Exception {
+        ComponentName target = new ComponentName(packageName, packageName + ".ShareActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        for (String type : types) {
+            filter.addDataType(type);
+        }
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
+        return target;
+    }
+
+    private MessageDetailsActivity openDetails() {
+        Intent open = new Intent(app, MessageDetailsActivity.class)
+                .putExtra("extra_msg", MessageViewModel.getActiveMessages(app).get(0))
+                .putExtra("extra_position", 0);
+        return Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+    }
+
+    /** Opens the share sheet, checks it lists one app besides its title, and picks that app. */
+    private static Intent pickOnlyShareTarget(MessageDetailsActivity details) {
+        shadowOf(details).clickMenuItem(R.id.action_message_share);
+        android.view.ViewGroup sheet = (android.view.ViewGroup)
+                details.mBottomSheet.getChildAt(details.mBottomSheet.getChildCount() - 1);
+        assertEquals(2, sheet.getChildCount());
+        sheet.getChildAt(1).performClick();
+        return shadowOf(details).getNextStartedActivity();
+    }
+
     private static MessageCenterActivity openCenter(Intent intent) {
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, intent)
                 .setup().get();
@@ -153,6 +215,10 @@ public class MessageCenterTest {
 
     private static android.widget.TextView title(MessageCenterActivity center, int row) {
         return ((MessageViewHolder) holder(center, row)).titleText;
+    }
+
+    private static boolean isBold(android.widget.TextView text) {
+        return text.getTypeface().isBold() || text.getPaint().isFakeBoldText();
     }
 
     private static ShadowActivity.IntentForResult clickRow(MessageCenterActivity center, int row) {

@@ -9,9 +9,9 @@ import android.util.SparseArray;
  */
 public interface ResultView {
 
-    void showResults(SparseArray results);
+    void showResults(SparseArray<String> results);
 
-    void showPair(Pair pair);
+    void showPair(Pair<String, String> pair);
 
     void showCount(int count);
 

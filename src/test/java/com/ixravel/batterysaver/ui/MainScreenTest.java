@@ -1,0 +1,145 @@
+package com.ixravel.batterysaver.ui;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.ixravel.batterysaver.R;
+import com.ixravel.batterysaver.controllers.BatteryTimeManager;
+import com.ixravel.batterysaver.controllers.WifiController;
+import com.ixravel.batterysaver.model.MessageViewModel;
+import com.ixravel.batterysaver.ui.activity.MainActivity;
+import com.ixravel.batterysaver.ui.activity.MessageCenterActivity;
+import com.ixravel.batterysaver.ui.activity.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen's jobs, run on MainActivity as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private static MainActivity start(int level, boolean plugged) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
+                .putExtra(BatteryManager.EXTRA_STATUS, plugged ? BatteryManager.BATTERY_STATUS_CHARGING
+                        : BatteryManager.BATTERY_STATUS_DISCHARGING));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @After
+    public void releaseClickDebounce() {
+        // ButterKnife's debounced clicks are enabled again by a task on the main looper.
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String label(MainActivity activity) {
+        return ((TextView) activity.mRemainingContainer.mLabel.getCurrentView()).getText().toString();
+    }
+
+    @Test
+    public void showsTheRemainingBatteryTime() {
+        MainActivity activity = start(45, false);
+        int minutes = BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getMinutes();
+        assertTrue(minutes > 0);
+        assertEquals(String.valueOf(minutes / 60), activity.mRemainingContainer.mTimeHours.getText().toString());
+        assertEquals(String.format("%02d", minutes % 60), activity.mRemainingContainer.mTimeMinutes.getText().toString());
+        assertEquals(activity.getString(R.string.battery_time_remaining), label(activity));
+    }
+
+    @Test
+    public void showsTheChargeTimeWhilePlugged() {
+        MainActivity activity = start(45, true);
+        assertEquals(activity.getString(R.string.charge_time_remaining), label(activity));
+    }
+
+    @Test
+    public void controlsToggleBrightnessAndWifi() {
+        MainActivity activity = start(45, false);
+        ContentResolver resolver = activity.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        activity.mControlsContainer.mBrightnessToggle.performClick();
+        // AUTO is followed by the lowest manual level, 10 %
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(25, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        ShadowLooper.idleMainLooper();
+        boolean wifiOn = WifiController.getInstance().isWifiOn();
+        activity.mControlsContainer.mWifiToggle.performClick();
+        assertEquals(!wifiOn, WifiController.getInstance().isWifiOn());
+    }
+
+    @Test
+    public void disclaimerAndPermissionDialogKeepTheNeverAskChoice() {
+        Context app = RuntimeEnvironment.getApplication();
+        // The user has not allowed this app to write system settings
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity activity = start(45, false);
+        assertEquals(View.VISIBLE, activity.mDisclaimerContainer.getVisibility());
+        activity.mDisclaimerAction.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.mDisclaimerContainer.getVisibility());
+        assertTrue(app.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE)
+                .getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false));
+
+        activity.mControlsContainer.mBrightnessToggle.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(app.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE)
+                .getBoolean("permission_never_ask", false));
+
+        // Once never-ask is saved, a refused change opens no dialog
+        ShadowLooper.idleMainLooper();
+        activity.mControlsContainer.mBrightnessToggle.performClick();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void menuOpensSettingsAndMessagesWithTheUnreadCount() {
+        MainActivity activity = start(45, false);
+        int unread = MessageViewModel.countUnread(activity);
+        assertTrue(unread > 0);
+        assertEquals(activity.getString(R.string.menu_messages_unread, unread),
+                activity.mToolbar.getMenu().findItem(R.id.action_messages).getTitle().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_settings);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_messages);
+        assertEquals(MessageCenterActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,152 @@
+package com.ixravel.batterysaver.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixravel.batterysaver.R;
+import com.ixravel.batterysaver.controllers.BluetoothManager;
+import com.ixravel.batterysaver.controllers.WifiController;
+import com.ixravel.batterysaver.ui.activity.MainActivity;
+
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The boost as a tap on the home circle runs it, on a 30% battery with write-settings allowed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BoostTest {
+
+    private Application app;
+    private ContentResolver resolver;
+    private SharedPreferences prefs;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 30)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        resolver = app.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 600000);
+        WifiController.getInstance().disableWifi();
+        BluetoothManager.getInstance().disableBluetooth();
+        prefs = app.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run();
+    }
+
+    /** Lets the animations, timers and the apps cleanup run their course. */
+    private static void run() {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private void tapCircle() {
+        View circle = activity.findViewById(R.id.main_circle_home);
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                circle.getWidth() / 2f, circle.getHeight() / 2f, 0));
+        run();
+    }
+
+    private boolean extendShown() {
+        return activity.findViewById(R.id.main_extend).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.main_extend).getTranslationY() == 0f;
+    }
+
+    @Test
+    public void tapRunsTheBoostToItsEnd() {
+        tapCircle();
+
+        assertTrue(Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255) < 255);
+        assertTrue(Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 600000) < 600000);
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+        int gain = prefs.getInt("last_boost_gain", 0);
+        assertTrue(gain > 0);
+        TextView reward = (TextView) activity.findViewById(R.id.circle_reward_title);
+        assertTrue(reward.getText().toString().endsWith(gain % 60 + activity.getString(R.string.status_min_short)));
+    }
+
+    @Test
+    public void bluetoothStepWaitsForSkipOrTurnOff() {
+        BluetoothManager.getInstance().enableBluetooth();
+
+        tapCircle();
+        assertTrue(extendShown());
+        assertEquals(0, prefs.getInt("nb_boosts", 0));
+        activity.findViewById(R.id.extend_skip_button).performClick();
+        run();
+        assertTrue(BluetoothManager.getInstance().isBluetoothEnabled());
+        assertEquals(1, prefs.getLong("nb_bluetooth_skipped", 0));
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+
+        tapCircle();
+        assertTrue(extendShown());
+        activity.findViewById(R.id.extend_turn_off_button).performClick();
+        run();
+        assertFalse(BluetoothManager.getInstance().isBluetoothEnabled());
+        assertEquals(2, prefs.getInt("nb_boosts", 0));
+    }
+
+    @Test
+    public void thirdSkipCanAlwaysSkipTheStep() {
+        BluetoothManager.getInstance().enableBluetooth();
+        prefs.edit().putLong("nb_bluetooth_skipped", 2).apply();
+
+        tapCircle();
+        activity.findViewById(R.id.extend_skip_button).performClick();
+        run();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getStringSet(activity.getString(R.string.key_pref_ignore_list), new HashSet<String>())
+                .contains("4"));
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+
+        // The next boost leaves Bluetooth out although it is still on.
+        tapCircle();
+        assertFalse(extendShown());
+        assertTrue(BluetoothManager.getInstance().isBluetoothEnabled());
+        assertEquals(2, prefs.getInt("nb_boosts", 0));
+    }
+}
