@@ -2,11 +2,15 @@ package com.ixravel.batterysaver;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.evernote.android.job.JobManager;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.ixravel.batterysaver.controllers.AutoSyncJobCreator;
+import com.ixravel.batterysaver.receiver.BatteryLevelReceiver;
+
+import java.util.Set;
 
 import scope.MortarScope;
 
@@ -33,6 +37,11 @@ public class BatterySaverApp extends Application {
         super.onCreate();
         instance = this;
         JobManager.create(this).addJobCreator(new AutoSyncJobCreator());
+        Set<String> levels = PreferenceManager.getDefaultSharedPreferences(this)
+                .getStringSet(getString(R.string.key_pref_low_battery_notif_multi), null);
+        if (levels != null && !levels.isEmpty()) {
+            BatteryLevelReceiver.scheduleBatteryAlarm(this);
+        }
     }
 
     public synchronized Tracker getTracker() {

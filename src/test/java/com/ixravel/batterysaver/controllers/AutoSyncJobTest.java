@@ -25,9 +25,9 @@ public class AutoSyncJobTest {
     public void thirtyMinuteSyncTurnsMasterSyncOffAndTheJobRequestsASync() {
         // Cycles through the 10-minute interval (raised to the 15-minute minimum) to 30 minutes
         AutoSyncManager manager = AutoSyncManager.getInstance();
-        while (manager.getSyncInterval() != 1800000) {
+        do {
             manager.cycleSyncInterval();
-        }
+        } while (manager.getSyncInterval() != 1800000);
 
         assertFalse(ContentResolver.getMasterSyncAutomatically());
         Set<JobRequest> requests = JobManager.instance().getAllJobRequestsForTag("AutoSyncJob");

@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.ui;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -72,6 +74,13 @@ public class MainScreenTest {
         assertEquals(String.valueOf(minutes / 60), activity.mRemainingContainer.mTimeHours.getText().toString());
         assertEquals(String.format("%02d", minutes % 60), activity.mRemainingContainer.mTimeMinutes.getText().toString());
         assertEquals(activity.getString(R.string.battery_time_remaining), label(activity));
+
+        // The periodic update of the level receiver replaces the time
+        activity.sendBroadcast(new Intent("action_battery_level_update")
+                .putExtra("extra_level", 44).putExtra("extra_time_remaining", 125));
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", activity.mRemainingContainer.mTimeHours.getText().toString());
+        assertEquals("05", activity.mRemainingContainer.mTimeMinutes.getText().toString());
     }
 
     @Test
@@ -141,5 +150,49 @@ public class MainScreenTest {
         shadowOf(activity).clickMenuItem(R.id.action_messages);
         assertEquals(MessageCenterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void headerOpensTheUsageEstimates() {
+        MainActivity activity = start(45, false);
+        activity.mRemainingContainer.mHeader.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // A call lasts the remaining time divided by 6.8, shown as h:mm
+        int call = Math.round(BatteryTimeManager.getInstance().getRemainingTime() / 6.8f);
+        assertEquals(call / 60 + ":" + String.format("%02d", call % 60),
+                activity.mRemainingContainer.mUsageCall.getText().toString());
+    }
+
+    @Test
+    public void announcementIsShownOnce() {
+        MainActivity activity = start(45, false);
+        assertEquals(View.VISIBLE, activity.mAnnouncement.getVisibility());
+        activity.mAnnouncement.findViewById(R.id.ann_done_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.mAnnouncement.getVisibility());
+        assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get()
+                .mAnnouncement.getVisibility());
+    }
+
+    @Test
+    public void rateFeedbackAndInviteDialogsStartTheirIntents() {
+        MainActivity activity = start(45, false);
+        shadowOf(activity).clickMenuItem(R.id.action_rate);
+        Dialog enjoy = ShadowDialog.getLatestDialog();
+        enjoy.findViewById(R.id.dialog_positive_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        assertTrue(activity.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE)
+                .getBoolean("rate_us_already_asked", false));
+
+        ShadowLooper.idleMainLooper();
+        shadowOf(activity).clickMenuItem(R.id.action_feedback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+
+        shadowOf(activity).clickMenuItem(R.id.action_invite);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent invite = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT).contains(activity.getPackageName()));
     }
 }

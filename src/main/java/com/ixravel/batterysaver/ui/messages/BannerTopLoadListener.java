@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Paints the top banner's background with the loaded image's top-left pixel, so the space around
- * the image matches its edge colour. Expects the resource to be of type m.
+ * the image matches its edge colour. Expects the resource to be a GlideBitmapDrawable.
  */
 class BannerTopLoadListener implements RequestListener<String, GlideDrawable> {
 

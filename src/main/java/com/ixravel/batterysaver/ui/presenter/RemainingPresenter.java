@@ -20,7 +20,7 @@ import com.ixravel.batterysaver.ui.widget.util.FormatUtils;
 public class RemainingPresenter extends BasePresenter {
 
     /**
-     * 0 doubles as "not computed yet": getCurrentMinutes() and a(Bundle) recompute whenever it is
+     * 0 doubles as "not computed yet": getCurrentMinutes() and onLoad recompute whenever it is
      * 0.
      */
     private int remainingMinutes = 0;

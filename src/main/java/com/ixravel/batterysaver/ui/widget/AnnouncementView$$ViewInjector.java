@@ -38,15 +38,7 @@ public class AnnouncementView$$ViewInjector implements ButterKnife.Injector {
     view = (View) finder.findRequiredView(source, R.id.ann_done_btn, "method 'doneClicked'");
     // The debouncing listener drops clicks that follow too closely after one another, so
     // slideOut() is not started twice by a double tap.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-          @Override public void doClick(
-            android.view.View p0
-          ) {
-            // The done view must be a Button, or this cast throws on click.
-            target.doneClicked(android.widget.Button.class.cast(p0));
-          }
-        });
+    view.setOnClickListener(new AnnouncementDoneListener(this, target, finder));
   }
 
   /**

@@ -71,7 +71,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d("CircleViewBoost", "onAttachedToWindow");
-        // Registers with the presenter while in a window; detachView in onDetachedFromWindow
+        // Registers with the presenter while in a window; dropView in onDetachedFromWindow
         // undoes it.
         boostService.attachView(this);
     }
@@ -80,7 +80,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("CircleViewBoost", "onDetachedFromWindow");
-        boostService.detachView();
+        boostService.dropView(this);
     }
 
     @Override
@@ -240,8 +240,8 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     @Override
     public void finishBoost() {
         ripple.stopRipple();
-        // Aligns from the end of segment C (offsetAngle + offsetSweep, truncated to int) over alignSweep
-        // degrees.
+        // Aligns from the end of segment C (offsetAngle + offsetSweep, truncated to int) over
+        // alignSweep degrees.
         animateAlignSweep((int) (offsetAngle + offsetSweep), (int) alignSweep, animLongMs, null, new BoostRippleStopListener(this), true);
 
         mCircleStepsContainer.animate()

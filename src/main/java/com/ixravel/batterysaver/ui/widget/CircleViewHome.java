@@ -94,7 +94,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("CircleViewHome", "onDetachedFromWindow");
-        homeService.detachView();
+        homeService.dropView(this);
     }
 
     @Override

@@ -13,8 +13,8 @@ class ContainerRevealListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-      // The circle becomes tappable only when the sweep ends, and the main presenter stops reporting
-      // pending before the reveal starts.
+      // The circle becomes tappable only when the sweep ends, and the main presenter stops
+      // reporting pending before the reveal starts.
       parent.home.setClickable(true);
       parent.home.mainService.setPending(false);
 

@@ -1,8 +1,6 @@
 package com.ixravel.batterysaver.ui.widget;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
@@ -30,95 +28,35 @@ public class ControlsView$$ViewInjector implements Injector<ControlsView> {
     target.mOpenButton = finder.castView(view, R.id.controls_open, "field 'mOpenButton'");
     // DebouncingOnClickListener ignores further clicks until its re-enable runnable has run on the
     // main thread, so rapid double taps call the handler once.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          // Casting to ImageView also accepts ImageButton, its subclass, which is the declared
-          // type of mOpenButton.
-          target.openPanelClick((ImageView) p0);
-        }
-      });
+    view.setOnClickListener(new ControlsOpenClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_close, "field 'mCloseButton' and method 'closePanelClick'");
     target.mCloseButton = finder.castView(view, R.id.controls_close, "field 'mCloseButton'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          target.closePanelClick((ImageView) p0);
-        }
-      });
+    view.setOnClickListener(new ControlsCloseClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_brightness, "field 'mBrightness'");
     target.mBrightness = finder.castView(view, R.id.controls_brightness, "field 'mBrightness'");
     view = finder.findRequiredView(source, R.id.controls_brightness_toggle, "field 'mBrightnessToggle' and method 'brightnessClicked'");
     target.mBrightnessToggle = finder.castView(view, R.id.controls_brightness_toggle, "field 'mBrightnessToggle'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          target.brightnessClicked((ImageButton) p0);
-        }
-      });
+    view.setOnClickListener(new BrightnessClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_lock, "field 'mLock'");
     target.mLock = finder.castView(view, R.id.controls_lock, "field 'mLock'");
     view = finder.findRequiredView(source, R.id.controls_lock_toggle, "field 'mLockToggle' and method 'lockClicked'");
     target.mLockToggle = finder.castView(view, R.id.controls_lock_toggle, "field 'mLockToggle'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          target.lockClicked((ImageButton) p0);
-        }
-      });
+    view.setOnClickListener(new LockClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_sync, "field 'mSync'");
     target.mSync = finder.castView(view, R.id.controls_sync, "field 'mSync'");
     view = finder.findRequiredView(source, R.id.controls_sync_toggle, "field 'mSyncToggle' and method 'syncClicked'");
     target.mSyncToggle = finder.castView(view, R.id.controls_sync_toggle, "field 'mSyncToggle'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          target.syncClicked((ImageButton) p0);
-        }
-      });
+    view.setOnClickListener(new SyncClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_bt, "field 'mBt'");
     target.mBt = finder.castView(view, R.id.controls_bt, "field 'mBt'");
     view = finder.findRequiredView(source, R.id.controls_bt_toggle, "field 'mBtToggle' and method 'bluetoothClicked'");
     target.mBtToggle = finder.castView(view, R.id.controls_bt_toggle, "field 'mBtToggle'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          target.bluetoothClicked((ImageButton) p0);
-        }
-      });
+    view.setOnClickListener(new BluetoothClickListener(this, target, finder));
     view = finder.findRequiredView(source, R.id.controls_wifi, "field 'mWifi'");
     target.mWifi = finder.castView(view, R.id.controls_wifi, "field 'mWifi'");
     view = finder.findRequiredView(source, R.id.controls_wifi_toggle, "field 'mWifiToggle' and method 'wifiClicked'");
     target.mWifiToggle = finder.castView(view, R.id.controls_wifi_toggle, "field 'mWifiToggle'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override
-        public void doClick(
-          android.view.View p0
-        ) {
-          // wifiClicked takes an ImageView, so this handler casts to ImageView rather than
-          // ImageButton.
-          target.wifiClicked((ImageView) p0);
-        }
-      });
+    view.setOnClickListener(new WifiClickListener(this, target, finder));
   }
 
   /**

@@ -143,7 +143,7 @@ public class ExtendView extends LinearLayout implements ContentView {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d("ExtendView", "onDetachedFromWindow");
-        extendManager.detachView();
+        extendManager.dropView(this);
     }
 
     @Override

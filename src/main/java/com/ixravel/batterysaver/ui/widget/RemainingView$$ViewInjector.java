@@ -33,26 +33,12 @@ public class RemainingView$$ViewInjector implements Injector<RemainingView> {
     target.mUsageContainer = finder.castView(view, R.id.remaining_usage_panel, "field 'mUsageContainer'");
     // Debounced: a tap that closely follows another is dropped, so one double tap cannot toggle
     // the panel twice.
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View v
-        ) {
-          target.usagesClick(v);
-        }
-      });
+    view.setOnClickListener(new UsagesClickListener(this, target));
     // The header is both a field and the openPanelClick target. After showCount calls
     // setClickable(false), this listener no longer fires.
     view = finder.findRequiredView(source, R.id.remaining_header, "field 'mHeader' and method 'openPanelClick'");
     target.mHeader = finder.castView(view, R.id.remaining_header, "field 'mHeader'");
-    view.setOnClickListener(
-      new butterknife.internal.DebouncingOnClickListener() {
-        @Override public void doClick(
-          android.view.View v
-        ) {
-          target.openPanelClick(v);
-        }
-      });
+    view.setOnClickListener(new OpenPanelClickListener(this, target));
     view = finder.findRequiredView(source, R.id.usage_call, "field 'mUsageCall'");
     target.mUsageCall = finder.castView(view, R.id.usage_call, "field 'mUsageCall'");
     view = finder.findRequiredView(source, R.id.usage_wifi, "field 'mUsageWifi'");

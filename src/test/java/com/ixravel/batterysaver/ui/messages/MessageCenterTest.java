@@ -25,11 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +53,24 @@ public class MessageCenterTest {
         // Seeding again must not add the defaults twice.
         MessageEntity.seedDefaultMessages(app);
         MessageCenterActivity center = openCenter(new Intent());
-        MessageAdapter adapter = (MessageAdapter) center.mRecyclerView.getAdapter();
-
-        assertEquals(4, adapter.getItemCount());
-        assertTrue(holder(center, 0) instanceof AdViewHolder);
+        assertEquals(4, center.mRecyclerView.getAdapter().getItemCount());
+        // The default container has no banner_url, so the ad row shows no banners.
+        assertEquals(View.GONE, ((AdViewHolder) holder(center, 0)).topBanner.getVisibility());
         assertEquals(newest[0], title(center, 1).getText().toString());
         assertEquals(app.getResources().getStringArray(R.array.default_message_1)[0],
                 title(center, 3).getText().toString());
+    }
+
+    @Test
+    public void newMessageFromContainerIsStoredOnceAndJoinsTheOpenList() {
+        MessageCenterActivity center = openCenter(new Intent());
+        MessageViewModel pending = MessageViewModel.loadPending(app);
+        assertNull(MessageViewModel.loadPending(app));
+
+        app.sendBroadcast(new Intent("new_message").putExtra("extra_msg", pending));
+        layout(center);
+        assertEquals(5, center.mRecyclerView.getAdapter().getItemCount());
+        assertEquals(pending.getTitle(), title(center, 1).getText().toString());
     }
 
     @Test
@@ -107,8 +117,7 @@ public class MessageCenterTest {
 
         clickUndo(center);
         assertEquals(4, center.mRecyclerView.getAdapter().getItemCount());
-        List<MessageViewModel> stored = MessageViewModel.getActiveMessages(app);
-        assertEquals(3, stored.size());
+        assertEquals(3, MessageViewModel.getActiveMessages(app).size());
         assertEquals(newest[0], title(center, 1).getText().toString());
     }
 
@@ -218,7 +227,7 @@ public class MessageCenterTest {
     }
 
     private static boolean isBold(android.widget.TextView text) {
-        return text.getTypeface().isBold() || text.getPaint().isFakeBoldText();
+        return (text.getTypeface().getStyle() & Typeface.BOLD) != 0;
     }
 
     private static ShadowActivity.IntentForResult clickRow(MessageCenterActivity center, int row) {
