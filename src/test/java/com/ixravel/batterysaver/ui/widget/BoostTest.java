@@ -105,6 +105,8 @@ public class BoostTest {
         assertTrue(gain > 0);
         TextView reward = (TextView) activity.findViewById(R.id.circle_reward_title);
         assertTrue(reward.getText().toString().endsWith(gain % 60 + activity.getString(R.string.status_min_short)));
+        // The main screen leaves boost mode: the home circle is back.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_circle_home).getVisibility());
     }
 
     @Test
