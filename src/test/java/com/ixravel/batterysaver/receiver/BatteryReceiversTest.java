@@ -71,6 +71,20 @@ public class BatteryReceiversTest {
     }
 
     @Test
+    public void alarmIsArmedAtStartWhenLevelsAreChosen() {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        app.onCreate();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putStringSet(app.getString(R.string.key_pref_low_battery_notif_multi),
+                        Collections.singleton("20"))
+                .commit();
+        app.onCreate();
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
     public void chargeCompleteIsNotifiedOncePerCharge() {
         battery(100, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_PLUGGED_AC);
 

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The boost as a tap on the home circle runs it, on a 30% battery with write-settings allowed.
@@ -49,6 +50,7 @@ public class BoostTest {
     private ContentResolver resolver;
     private SharedPreferences prefs;
     private MainActivity activity;
+    private int players;
 
     @Before
     public void setUp() {
@@ -96,6 +98,7 @@ public class BoostTest {
 
     @Test
     public void tapRunsTheBoostToItsEnd() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
         tapCircle();
 
         assertTrue(Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255) < 255);
@@ -107,6 +110,18 @@ public class BoostTest {
         assertTrue(reward.getText().toString().endsWith(gain % 60 + activity.getString(R.string.status_min_short)));
         // The main screen leaves boost mode: the home circle is back.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_circle_home).getVisibility());
+        // The gain was counted with sounds, which are on by default.
+        assertTrue(players > 0);
+    }
+
+    @Test
+    public void noSoundWhileTheSoundsPreferenceIsOff() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean(activity.getString(R.string.key_pref_sounds), false).apply();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
+        tapCircle();
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+        assertEquals(0, players);
     }
 
     @Test
