@@ -117,4 +117,23 @@ public class BatteryReceiversTest {
         assertNotNull(update);
         assertTrue(update.getBooleanExtra("isCharging", false));
     }
+
+    @Test
+    public void powerDisconnectedPostsTheContainerMessageOnce() {
+        battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+
+        new PowerConnectionReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        assertNotNull(notifications.getNotification(77));
+        int news = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("new_message".equals(intent.getAction())) {
+                news++;
+            }
+        }
+        assertEquals(1, news);
+
+        manager.cancelAll();
+        new PowerConnectionReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        assertNull(notifications.getNotification(77));
+    }
 }
