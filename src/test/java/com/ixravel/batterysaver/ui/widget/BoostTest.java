@@ -91,6 +91,11 @@ public class BoostTest {
         run();
     }
 
+    private int remainingMinutes() {
+        return Integer.parseInt(((TextView) activity.findViewById(R.id.remaining_time_hours)).getText().toString()) * 60
+                + Integer.parseInt(((TextView) activity.findViewById(R.id.remaining_time_minutes)).getText().toString());
+    }
+
     private boolean extendShown() {
         return activity.findViewById(R.id.main_extend).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.main_extend).getTranslationY() == 0f;
@@ -99,6 +104,7 @@ public class BoostTest {
     @Test
     public void tapRunsTheBoostToItsEnd() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
+        int before = remainingMinutes();
         tapCircle();
 
         assertTrue(Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255) < 255);
@@ -110,6 +116,8 @@ public class BoostTest {
         assertTrue(reward.getText().toString().endsWith(gain % 60 + activity.getString(R.string.status_min_short)));
         // The main screen leaves boost mode: the home circle is back.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_circle_home).getVisibility());
+        // The remaining time is raised by the gain, once.
+        assertEquals(before + gain, remainingMinutes());
         // The gain was counted with sounds, which are on by default.
         assertTrue(players > 0);
     }
