@@ -32,7 +32,7 @@ public class GtmHelper
 		else
 		{
 			// The container is not available, load it in the background and wait until it is set.
-			final PendingResult pending = TagManager.getInstance( BatterySaverApp.getContext() ).loadContainerPreferNonDefault( "GTM-XXXXXX", R.raw.gtm_default_container );
+			final PendingResult pending = TagManager.getInstance( BatterySaverApp.getContext() ).loadContainerDefaultOnly( "GTM-XXXXXX", R.raw.gtm_default_container );
 			final ContainerLoader loader =
 					new ContainerLoader( pending );
 			loader.execute();
