@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Log;
 
+import cat.log.LogDispatcher;
 import cat.log.Logger;
 import cat.log.impl.DefaultLogger;
 
@@ -51,5 +52,16 @@ public class CatLogTest {
         new DefaultLogger().warn("");
 
         assertEquals("empty message", ShadowLog.getLogsForTag("CatLogTest").get(0).msg);
+    }
+
+    @Test
+    public void registeredPrefixCallersGetItsLoggerOthersTheDefault() {
+        LogDispatcher.registerLogger("barapp", new AppLogger());
+        LogDispatcher.getLogger().info("unregistered");
+        LogDispatcher.registerLogger("cat", new AppLogger());
+        LogDispatcher.getLogger().info("registered");
+
+        assertEquals("unregistered", ShadowLog.getLogsForTag("CatLogTest").get(0).msg);
+        assertEquals("registered", ShadowLog.getLogsForTag("App").get(0).msg);
     }
 }

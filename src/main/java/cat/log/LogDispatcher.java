@@ -56,7 +56,7 @@ public final class LogDispatcher
 	/**
 	 * @return the logger registered for the caller's package prefix, or the default logger.
 	 */
-	synchronized static Logger getLogger()
+	public synchronized static Logger getLogger()
 	{
 		// With no prefix loggers registered, the stack walk is skipped.
 		if( loggersByPrefix.isEmpty() )
