@@ -1,11 +1,15 @@
 package com.ixravel.batterysaver;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixravel.batterysaver.service.BatteryService;
 import com.ixravel.batterysaver.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -19,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (see README): the host reports the battery given by -Dlevel and -Dplugged, MainActivity
- * starts as the launcher would start it, and the visible text of its screen is printed.
+ * starts as the launcher would start it, binding BatteryService, and the visible text of its screen is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -34,7 +38,12 @@ public class StartApp {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged ? BatteryManager.BATTERY_PLUGGED_AC : 0)
                 .putExtra(BatteryManager.EXTRA_STATUS, plugged ? BatteryManager.BATTERY_STATUS_CHARGING
                         : BatteryManager.BATTERY_STATUS_DISCHARGING);
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(battery);
+        // The host's part of bindService: Android creates BatteryService and hands its binder to the binding activity.
+        Intent service = new Intent(app, BatteryService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(service.getComponent(),
+                Robolectric.buildService(BatteryService.class, service).create().get().onBind(service));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -119,8 +119,8 @@ public class BatteryTimeManager {
     }
 
     public int getSavedEstimate() {
-        // Returns 0 in low-power state, when nothing is saved, or once the current estimate
-        // reaches the saved display time.
+        // Returns what is left of the boost's gain, less the minutes since it was saved; 0 in
+        // low-power state, when nothing is saved, or once the current estimate reaches the saved display time.
         if (!isLowPowerState()) {
             int lastDisplayedTime = prefs
                     .getInt("PREF_LAST_TIME_DISPLAYED", 0);
@@ -131,8 +131,9 @@ public class BatteryTimeManager {
                     - currentService.estimator.timeLeft.getMinutes();
             // Example: 200 displayed against a saved real estimate of 180 gives 20.
             int lastTimeSpent = lastDisplayedTime - lastSavedRealEstimate;
-            int lastTimeDifference = (int) (lastTimestamp - System
-                    .currentTimeMillis());
+            // The minutes elapsed since the boost: 20 saved 5 minutes ago leaves 15.
+            int lastTimeDifference = (int) ((System.currentTimeMillis()
+                    - lastTimestamp) / 60000);
             if (lastTimestamp != 0 && lastEstimateDifference > 0) {
                 return Math.max(0, lastTimeSpent - lastTimeDifference);
             } else {

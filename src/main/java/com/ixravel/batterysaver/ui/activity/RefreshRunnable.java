@@ -10,6 +10,7 @@ class RefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.updateChargingState();
+        activity.startRequestedBoost();
 
         // Each run schedules the next, so the charging state refreshes every 2000 ms while the
         // runnable stays posted.

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixravel.batterysaver.R;
+import com.ixravel.batterysaver.controllers.BatteryTimeManager;
 import com.ixravel.batterysaver.controllers.BluetoothManager;
 import com.ixravel.batterysaver.controllers.WifiController;
 import com.ixravel.batterysaver.ui.activity.MainActivity;
@@ -34,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The boost as a tap on the home circle runs it, on a 30% battery with write-settings allowed.
@@ -49,6 +52,7 @@ public class BoostTest {
     private Application app;
     private ContentResolver resolver;
     private SharedPreferences prefs;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private int players;
 
@@ -68,7 +72,18 @@ public class BoostTest {
         WifiController.getInstance().disableWifi();
         BluetoothManager.getInstance().disableBluetooth();
         prefs = app.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The singleton keeps the preferences of the application it was made with: make it for this one.
+        ReflectionHelpers.setStaticField(BatteryTimeManager.class, "instance", null);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        run();
+    }
+
+    /** Closes the main screen and opens it again in the same process, with the given intent. */
+    private void reopen(Intent intent) {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         run();
     }
 
@@ -120,6 +135,30 @@ public class BoostTest {
         assertEquals(before + gain, remainingMinutes());
         // The gain was counted with sounds, which are on by default.
         assertTrue(players > 0);
+    }
+
+    @Test
+    public void reopenedScreenKeepsTheGainThatThenWearsOffByTheMinute() {
+        int before = remainingMinutes();
+        tapCircle();
+        int boosted = remainingMinutes();
+        assertTrue(boosted > before);
+
+        reopen(new Intent(Intent.ACTION_MAIN));
+        assertEquals(boosted, remainingMinutes());
+        // A new process adds what is left of the saved gain: 5 minutes later, 5 less.
+        prefs.edit().putLong("PREF_LAST_BOOST", prefs.getLong("PREF_LAST_BOOST", 0) - 5 * 60000L).commit();
+        assertEquals(boosted - before - 5, BatteryTimeManager.getInstance().getSavedEstimate());
+    }
+
+    @Test
+    public void notificationStartBoostBoostsOnlyWhenTrue() {
+        reopen(new Intent(activity, MainActivity.class).putExtra("start_boost", false));
+        assertEquals(0, prefs.getInt("nb_boosts", 0));
+
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("start_boost", true));
+        run();
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
     }
 
     @Test
