@@ -244,10 +244,9 @@ public class AutoSyncManager implements SaverOption {
         String s = null;
         int suggestedInterval = getSuggestedInterval();
         String strTime = null;
-        // The off value uses R.string.status_sync instead of the passed template.
         if (suggestedInterval == 9999999) {
             strTime = context.getString(R.string.status_off);
-            s = context.getString(R.string.status_sync) + strTime;
+            s = context.getString(templateStringId) + strTime;
         } else {
             // Treated as milliseconds, so 3600000 shows 1 hour and 1800000 shows 30 minutes.
             int timeSecs = suggestedInterval / 1000;

@@ -81,7 +81,7 @@ public class ScreenTimeoutManager implements SaverOption {
 		float difference = 0;
 		// Get minutes from difference potential screen timeout
 		ScreenTimeoutLevel currentTimeout = getCurrentTimeout();
-		// Below 20% the target is LEVEL_1, below 40% LEVEL_2, below 65% LEVEL_4. From 65% up the
+		// Below 20% the target is LEVEL_1, below 40% LEVEL_2, below 65% LEVEL_3. From 65% up the
 		// gain is 0.
 		if (mLastPercent < 20) {
 			difference = currentTimeout.timeoutMillis
@@ -91,7 +91,7 @@ public class ScreenTimeoutManager implements SaverOption {
 					- ScreenTimeoutLevel.LEVEL_2.timeoutMillis;
 		} else if (mLastPercent < 65) {
 			difference = currentTimeout.timeoutMillis
-					- ScreenTimeoutLevel.LEVEL_4.timeoutMillis;
+					- ScreenTimeoutLevel.LEVEL_3.timeoutMillis;
 		}
 		// Clamped so a timeout already at or below the target gives 0, then converted to seconds.
 		// Example: LEVEL_6 at 10% with 300 min left gives 585 s, and 585 * 0.01 * 300 / 100 =

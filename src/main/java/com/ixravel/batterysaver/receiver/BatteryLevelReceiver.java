@@ -111,10 +111,11 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
 
         SharedPreferences prefs = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
         boolean notifShowing = prefs.getBoolean("pref_notif_is_showing", false);
-        // The ongoing notification is refreshed only while it is marked as showing. Here only
-        // CHARGING counts as charging, not FULL.
+        // The ongoing notification is refreshed only while it is marked as showing. FULL counts as
+        // charging too.
         if (notifShowing) {
-            isCharging = status.status == BatteryManager.BATTERY_STATUS_CHARGING;
+            isCharging = status.status == BatteryManager.BATTERY_STATUS_CHARGING
+                    || status.status == BatteryManager.BATTERY_STATUS_FULL;
             PowerConnectionReceiver.showBatteryNotification(context, status, isCharging);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentResolver;
 import android.provider.Settings;
 
+import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.service.BatteryStatus;
 
 import org.junit.Before;
@@ -67,6 +68,28 @@ public class SaverGainTest {
         Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 15000);
         battery(35);
         assertEquals(0, ScreenTimeoutManager.getInstance().getEstimatedGain());
+    }
+
+    @Test
+    public void screenTimeoutGainIsCountedToTheLevelItSets() {
+        // 50%: 300 minutes, and the step sets 1 min. 2 min down to 1 min saves 60 s, 1.8
+        battery(50);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 120000);
+        assertEquals(2, ScreenTimeoutManager.getInstance().getEstimatedGain());
+        // 5 min down to 1 min saves 240 s, 7.2
+        Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 300000);
+        assertEquals(7, ScreenTimeoutManager.getInstance().getEstimatedGain());
+    }
+
+    @Test
+    public void syncOffStepReadsWithItsTemplate() {
+        // Below 20% the step turns sync off.
+        battery(10);
+        AutoSyncManager manager = AutoSyncManager.getInstance();
+        while (manager.getSyncInterval() != -1) {
+            manager.cycleSyncInterval();
+        }
+        assertEquals("Setting auto sync to Off", manager.getSummary(R.string.setting_auto_sync).toString());
     }
 
     @Test

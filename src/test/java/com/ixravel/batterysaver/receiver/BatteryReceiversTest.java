@@ -98,6 +98,18 @@ public class BatteryReceiversTest {
     }
 
     @Test
+    public void pluggedAndFullKeepsTheChargingNotification() {
+        battery(100, BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_PLUGGED_AC);
+        new PowerConnectionReceiver().onReceive(app, new Intent(Intent.ACTION_POWER_CONNECTED));
+        alarm();
+        alarm();
+
+        String def = app.getString(R.string.default_remaining_time);
+        assertEquals(String.format(app.getString(R.string.charge_time_remaining_toast), def, def),
+                shadowOf(notifications.getNotification(777)).getContentText().toString());
+    }
+
+    @Test
     public void powerConnectedPostsTheChargeTimeAndTellsTheScreen() {
         battery(50, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC);
 

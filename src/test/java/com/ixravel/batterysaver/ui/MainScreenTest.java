@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.ixravel.batterysaver.model.MessageViewModel;
 import com.ixravel.batterysaver.ui.activity.MainActivity;
 import com.ixravel.batterysaver.ui.activity.MessageCenterActivity;
 import com.ixravel.batterysaver.ui.activity.SettingsActivity;
+import com.ixravel.batterysaver.ui.widget.AnnouncementView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,6 +139,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void cancelledPermissionDialogKeepsTheNeverAskChoice() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        MainActivity activity = start(45, false);
+        activity.mControlsContainer.mBrightnessToggle.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(app.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE)
+                .getBoolean("permission_never_ask", false));
+
+        ShadowLooper.idleMainLooper();
+        activity.mControlsContainer.mBrightnessToggle.performClick();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void menuOpensSettingsAndMessagesWithTheUnreadCount() {
         MainActivity activity = start(45, false);
         int unread = MessageViewModel.countUnread(activity);
@@ -172,6 +192,23 @@ public class MainScreenTest {
         assertEquals(View.GONE, activity.mAnnouncement.getVisibility());
         assertEquals(View.GONE, Robolectric.buildActivity(MainActivity.class).setup().get()
                 .mAnnouncement.getVisibility());
+    }
+
+    /** A move at view y, 100 px above its screen y (below a status bar). */
+    private static MotionEvent touch(int action, float y) {
+        MotionEvent ev = MotionEvent.obtain(0, 0, action, 50, y + 100, 0);
+        ev.offsetLocation(0, -100);
+        return ev;
+    }
+
+    @Test
+    public void announcementFollowsTheDragInScreenCoordinates() {
+        AnnouncementView announcement = start(45, false).mAnnouncement;
+        announcement.onInterceptTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
+        // Past the touch slop the drag starts, and a further 40 px pull moves the view half of it.
+        assertTrue(announcement.onInterceptTouchEvent(touch(MotionEvent.ACTION_MOVE, 140)));
+        announcement.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 180));
+        assertEquals(20f, announcement.getTranslationY(), 0f);
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 /**
- * Dismisses the dialog in every case, but saves the never-ask choice and skips the boost item only
+ * Dismisses the dialog and saves the never-ask choice in every case, but skips the boost item only
  * while mainPresenter reports shown.
  */
 class DialogConfirmClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ class DialogConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (checkBox.isChecked()) {
+            activity.setPermissionNeverAsk(true);
+        }
         if (activity.mainPresenter.getShown()) {
-            if (checkBox.isChecked()) {
-                activity.setPermissionNeverAsk(true);
-            }
             activity.circleBoostPresenter.skipItem();
             // The item is skipped before the warning is marked pending.
             activity.permissionWarningPending = true;

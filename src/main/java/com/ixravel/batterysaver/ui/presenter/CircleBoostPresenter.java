@@ -137,11 +137,12 @@ public class CircleBoostPresenter extends scope.BasePresenter {
 
     /**
      * computeTotalGain reads the ignore list and activeCount before the first item runs.
-     * boostedCount restarts so the last-item rule in computeItemGain starts fresh.
+     * boostedCount and accumulatedGain restart so the last-item rule in computeItemGain starts fresh.
      */
     public void startBoost() {
         currentIndex = 0;
         cancelled = false;
+        accumulatedGain = 0;
         AppsManager.getInstance().reset();
 
         BoostType type = boostItems[currentIndex];

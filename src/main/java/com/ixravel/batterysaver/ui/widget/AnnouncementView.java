@@ -90,7 +90,7 @@ public class AnnouncementView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
                 lastY = ev.getY();
-                startY = lastY;
+                startY = ev.getRawY();
                 // Returning false lets children still receive the press, such as the done button.
                 return false;
             case MotionEvent.ACTION_MOVE:
@@ -98,12 +98,12 @@ public class AnnouncementView extends LinearLayout {
                 float y = ev.getY();
                 float diffX = Math.abs(x - lastX);
                 float diffY = Math.abs(y - lastY);
-                float yDiff = y - startY;
+                float yDiff = ev.getRawY() - startY;
                 // Takes over the gesture only when movement is mostly vertical and beyond the
                 // touch slop.
                 if (diffY > diffX && Math.abs(yDiff) > touchSlop) {
                     dragging = true;
-                    startY = y;
+                    startY = ev.getRawY();
                     return true;
                 }
                 break;

@@ -368,10 +368,10 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
                 int h = getHeight();
                 int w = getWidth();
                 // Accepts taps over the central square only. For example, w 1080 and h 600 give a
-                // buffer of 240, so 240 < x < 840 counts. The vertical position is not checked.
+                // buffer of 240, so 240 < x < 840 counts while clickable. The vertical position is not checked.
                 int buffer = (w - h) / 2;
                 float touchX = evt.getX();
-                if (touchX > buffer && touchX < w - buffer) {
+                if (isClickable() && touchX > buffer && touchX < w - buffer) {
                     hideLoading();
                     return true;
                 }

@@ -100,6 +100,33 @@ public class SettingsScreenTest {
     }
 
     @Test
+    public void cancelKeepsTheStoredChoices() {
+        // Levels [30], then 25% ticked and cancelled
+        AlertDialog dialog = openDialog(R.string.key_pref_low_battery_notif_multi);
+        dialog.getListView().performItemClick(null, 4, 4);
+        pressOk(dialog);
+        dialog = openDialog(R.string.key_pref_low_battery_notif_multi);
+        dialog.getListView().performItemClick(null, 3, 3);
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        String key = activity.getString(R.string.key_pref_low_battery_notif_multi);
+        assertEquals(new HashSet<>(Arrays.asList("30")), prefs().getStringSet(key, null));
+        assertEquals("30%", fragment.findPreference(key).getSummary().toString());
+
+        // Skip list [5], then Bluetooth ticked and cancelled
+        dialog = openDialog(R.string.key_pref_ignore_list);
+        dialog.findViewById(R.id.check_wifi).performClick();
+        pressOk(dialog);
+        dialog = openDialog(R.string.key_pref_ignore_list);
+        dialog.findViewById(R.id.check_bluetooth).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        key = activity.getString(R.string.key_pref_ignore_list);
+        assertEquals(new HashSet<>(Arrays.asList("5")), prefs().getStringSet(key, null));
+        assertEquals("Wi-Fi", fragment.findPreference(key).getSummary().toString());
+    }
+
+    @Test
     public void tickingWifiSavesItsBoostTypeId() {
         AlertDialog dialog = openDialog(R.string.key_pref_ignore_list);
         dialog.findViewById(R.id.check_wifi).performClick();

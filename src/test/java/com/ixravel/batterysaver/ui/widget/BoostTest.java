@@ -25,6 +25,7 @@ import com.ixravel.batterysaver.controllers.BluetoothManager;
 import com.ixravel.batterysaver.controllers.WifiController;
 import com.ixravel.batterysaver.ui.activity.MainActivity;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
@@ -85,10 +86,14 @@ public class BoostTest {
     }
 
     private void tapCircle() {
+        tap();
+        run();
+    }
+
+    private void tap() {
         View circle = activity.findViewById(R.id.main_circle_home);
         circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
                 circle.getWidth() / 2f, circle.getHeight() / 2f, 0));
-        run();
     }
 
     private int remainingMinutes() {
@@ -120,6 +125,43 @@ public class BoostTest {
         assertEquals(before + gain, remainingMinutes());
         // The gain was counted with sounds, which are on by default.
         assertTrue(players > 0);
+    }
+
+    @Test
+    public void everyBoostRunsItsLastStep() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putStringSet(activity.getString(R.string.key_pref_ignore_list),
+                        new HashSet<>(Arrays.asList("2", "3"))).apply();
+        int first = 0;
+        for (int i = 0; i < 3; i++) {
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 255);
+            Settings.System.putInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 600000);
+            tapCircle();
+            // The timeout is the last active step: 10 min down to 30 s.
+            assertEquals(30000, Settings.System.getInt(resolver, Settings.System.SCREEN_OFF_TIMEOUT, 0));
+            first = i == 0 ? prefs.getInt("last_boost_gain", 0) : first;
+            assertEquals(first, prefs.getInt("last_boost_gain", 0));
+        }
+    }
+
+    @Test
+    public void noBoostWhileTheCircleIsUnclickable() {
+        // A second tap while the first boost runs starts no other.
+        tap();
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
+        tapCircle();
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+
+        // Plugged in, the circle shows the charge and boosts nothing.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 30)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run();
+        tapCircle();
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
     }
 
     @Test

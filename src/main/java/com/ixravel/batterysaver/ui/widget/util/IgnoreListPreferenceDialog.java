@@ -17,7 +17,7 @@ import java.util.Set;
 
 /**
  * Ignore-list dialog with one checkbox per option instead of a list. Edits are staged in
- * ignoredSelection and written back on close only after a change.
+ * ignoredSelection and written back on OK only after a change.
  */
 public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
 
@@ -107,8 +107,8 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         //get pref
         final IgnoreListPreference pref = getIgnoreListPreference();
 
-        //if our selection changed and is allowed to change
-        if (preferenceChanged && pref.callChangeListener(ignoredSelection)) {
+        //if OK was pressed, our selection changed and is allowed to change
+        if (positiveResult && preferenceChanged && pref.callChangeListener(ignoredSelection)) {
 
             //save the new values
             pref.setValues(ignoredSelection);

@@ -5,7 +5,7 @@ import android.support.v14.preference.MultiSelectListPreference;
 
 /**
  * Mirrors each list click into the dialog's selection using the string at the clicked index. It
- * also marks the dialog changed so closing saves.
+ * also marks the dialog changed so OK saves.
  */
 class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 

@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Multi-select dialog on the support fragment. Clicks are staged in selection and written back on
- * close only after a change.
+ * OK only after a change.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCompat
@@ -56,9 +56,9 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
     @Override
     public void onDialogClosed(boolean positiveResult) {
         MultiSelectListPreference pref = getMultiSelectListPreference();
-        // Saved only if a click happened and pref.callChangeListener(selection) returns true. The flag clears
+        // Saved only on OK after a click, if pref.callChangeListener(selection) returns true. The flag clears
         // either way, so a reopened dialog starts unchanged.
-        if (preferenceChanged && pref.callChangeListener(selection)) {
+        if (positiveResult && preferenceChanged && pref.callChangeListener(selection)) {
             pref.setValues(selection);
         }
         preferenceChanged = false;
