@@ -22,6 +22,7 @@ import com.ixravel.batterysaver.ui.activity.MainActivity;
 import com.ixravel.batterysaver.ui.activity.MessageCenterActivity;
 import com.ixravel.batterysaver.ui.activity.SettingsActivity;
 import com.ixravel.batterysaver.ui.widget.AnnouncementView;
+import com.ixravel.batterysaver.ui.widget.ControlsView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,6 +95,17 @@ public class MainScreenTest {
     @Test
     public void controlsToggleBrightnessAndWifi() {
         MainActivity activity = start(45, false);
+        ControlsView controls = activity.mControlsContainer;
+        // The first opening zooms the toggles 2x: all five stay on the screen
+        controls.mOpenButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int screenWidth = activity.getWindow().getDecorView().getWidth();
+        for (View toggle : new View[] {controls.mBrightnessToggle, controls.mLockToggle, controls.mSyncToggle,
+                controls.mBtToggle, controls.mWifiToggle}) {
+            int[] at = new int[2];
+            toggle.getLocationOnScreen(at);
+            assertTrue(at[0] >= 0 && at[0] + toggle.getWidth() * controls.mToggleContainer.getScaleX() <= screenWidth);
+        }
         ContentResolver resolver = activity.getContentResolver();
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
