@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,9 @@ public class MainScreenTest {
     public void showsTheChargeTimeWhilePlugged() {
         MainActivity activity = start(45, true);
         assertEquals(activity.getString(R.string.charge_time_remaining), label(activity));
+        // The ring is lifted into the header, which must not paint over its top
+        assertTrue(activity.mCircleContainer.getTranslationY() < 0);
+        assertNull(activity.mRemainingContainer.mHeader.getBackground());
     }
 
     @Test

@@ -6,10 +6,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.android.gms.tagmanager.Container;
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.model.MessageEntity;
 import com.ixravel.batterysaver.model.MessageViewModel;
@@ -23,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +66,38 @@ public class MessageCenterTest {
         assertEquals(newest[0], title(center, 1).getText().toString());
         assertEquals(app.getResources().getStringArray(R.array.default_message_1)[0],
                 title(center, 3).getText().toString());
+    }
+
+    /** A container whose banner keys name two of the app's drawables and a store link. */
+    @Implements(Container.class)
+    public static class BannerContainer {
+        @Implementation
+        protected String getString(String key) {
+            return key.equals("link_to_play_store") ? "market://details?id=com.ixravel.batterysaver"
+                    : key.equals("banner_url") ? "android.resource://com.ixravel.batterysaver/drawable/ic_fallback"
+                    : key.equals("google_logo_url") ? "android.resource://com.ixravel.batterysaver/drawable/ic_back" : "";
+        }
+    }
+
+    @Test
+    @Config(shadows = BannerContainer.class, instrumentedPackages = "com.google.android.gms.tagmanager")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannersLoadTheContainerImagesAndOpenTheLink() throws Exception {
+        MessageCenterActivity center = openCenter(new Intent());
+        AdViewHolder ad = (AdViewHolder) holder(center, 0);
+        for (int i = 0; i < 100 && !(loaded(ad.topBanner) && loaded(ad.bottomBanner)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(loaded(ad.topBanner) && loaded(ad.bottomBanner));
+        // The top banner is padded in the colour of its image's corner
+        assertEquals(0xFFF9A825, ((ColorDrawable) ad.topBanner.getBackground()).getColor());
+        ad.bottomBanner.performClick();
+        assertEquals("market", shadowOf(center).getNextStartedActivity().getData().getScheme());
+    }
+
+    private static boolean loaded(ImageView banner) {
+        return banner.getDrawable() instanceof GlideBitmapDrawable;
     }
 
     @Test
