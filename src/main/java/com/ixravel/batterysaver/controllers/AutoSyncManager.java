@@ -234,7 +234,10 @@ public class AutoSyncManager implements SaverOption {
 	@Override
 	public void apply2(ActionCallback callback) {
         int suggestedInterval = getSuggestedInterval();
-        setSyncInterval(suggestedInterval);
+        // -99 is no change, so the current interval stays.
+        if (suggestedInterval != -99) {
+            setSyncInterval(suggestedInterval);
+        }
         callback.onComplete();
 	}
 

@@ -24,6 +24,7 @@ import com.ixravel.batterysaver.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -63,10 +64,15 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
                 Set<String> notificationAt = prefs.getStringSet(
                         context.getString(R.string.key_pref_low_battery_notif_multi), null);
                 if (notificationAt != null && !notificationAt.isEmpty()) {
-                    // Thresholds are tried in sorted string order. The first one the level is at
+                    // Thresholds are tried from the lowest number up. The first one the level is at
                     // or below ends the loop.
                     List<String> scales = new ArrayList<>(notificationAt);
-                    Collections.sort(scales);
+                    Collections.sort(scales, new Comparator<String>() {
+                        @Override
+                        public int compare(String a, String b) {
+                            return Integer.compare(Integer.parseInt(a), Integer.parseInt(b));
+                        }
+                    });
                     // Copy so that the edited set is seen as a change and persisted
                     Set<String> behaviorSet = new HashSet<>(
                             privatePrefs.getStringSet("key_pref_notification_at", new HashSet<String>()));
@@ -157,7 +163,9 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("from", "notification");
         intent.putExtra("level", level);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 87, intent, 0);
+        // The level extra is replaced in a PendingIntent that is still pending.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 87, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
         notBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationmanager = (NotificationManager) context.getSystemService(
                 Context.NOTIFICATION_SERVICE);

@@ -20,10 +20,10 @@ final class ContainerLoader extends AsyncTask<Void, Void, Void>
 	public Void doInBackground( final Void... params )
 	{
 		GtmHelper.containerHolder = (ContainerHolder) containerFuture.await( 2, TimeUnit.SECONDS );
-		// Assigning container ends the polling in GtmHelper.getContainer, which may return before
-		// the next two lines run.
+		// Assigning container ends the polling in GtmHelper.getContainer, so the functions are
+		// registered first.
+		GtmHelper.registerFunctions( GtmHelper.containerHolder.getContainer() );
 		GtmHelper.container = GtmHelper.containerHolder.getContainer();
-		GtmHelper.registerFunctions( GtmHelper.container );
 		GtmHelper.containerHolder.setContainerAvailableListener( new ContainerRefreshListener() );
 		return null;
 	}

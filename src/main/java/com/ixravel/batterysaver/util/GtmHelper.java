@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.util;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.tagmanager.Container;
@@ -17,8 +18,8 @@ public class GtmHelper
 	/**
 	 * Both fields are written by ContainerLoader on a background thread and read here.
 	 */
-	static ContainerHolder containerHolder;
-	static Container container;
+	static volatile ContainerHolder containerHolder;
+	static volatile Container container;
 
 	/**
 	 * @return the current container, loading it first if it is not available yet
@@ -61,9 +62,9 @@ public class GtmHelper
 
 		String countryCode;
 
-		// The SIM country is preferred, upper-cased; an empty but non-null SIM value still takes
-		// this branch, so the locale is then not consulted.
-		if( (tm != null) && (tm.getSimCountryIso() != null) )
+		// The SIM country is preferred, upper-cased; without a SIM it is empty, and the locale's
+		// country is used.
+		if( (tm != null) && !TextUtils.isEmpty( tm.getSimCountryIso() ) )
 		{
 			countryCode = (tm.getSimCountryIso().toUpperCase( Locale.getDefault() ));
 		}

@@ -93,6 +93,22 @@ public class SaverGainTest {
     }
 
     @Test
+    public void syncStepKeepsTheIntervalWhenItSuggestsNoChange() {
+        // From 65% up a timed interval is left as it is.
+        battery(70);
+        AutoSyncManager manager = AutoSyncManager.getInstance();
+        while (manager.getSyncInterval() != 600000) {
+            manager.cycleSyncInterval();
+        }
+        manager.apply2(new ActionCallback() {
+            @Override
+            public void onComplete() {
+            }
+        });
+        assertEquals(600000, manager.getSyncInterval());
+    }
+
+    @Test
     public void radiosGainOnlyWhileOn() {
         battery(40);
         BluetoothManager.getInstance().enableBluetooth();

@@ -23,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,22 @@ public class BatteryReceiversTest {
         manager.cancelAll();
         alarm();
         assertNull(notifications.getNotification(21));
+    }
+
+    @Test
+    public void lowerLevelIsNotifiedAfterAHigherOne() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putStringSet(app.getString(R.string.key_pref_low_battery_notif_multi),
+                        new HashSet<>(Arrays.asList("5", "10", "20")))
+                .commit();
+        battery(8, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        alarm();
+        assertNotNull(notifications.getNotification(21));
+
+        manager.cancelAll();
+        battery(4, BatteryManager.BATTERY_STATUS_DISCHARGING, 0);
+        alarm();
+        assertNotNull(notifications.getNotification(21));
     }
 
     @Test

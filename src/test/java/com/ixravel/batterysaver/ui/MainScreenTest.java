@@ -125,6 +125,30 @@ public class MainScreenTest {
         assertEquals(!wifiOn, WifiController.getInstance().isWifiOn());
     }
 
+    private static void press(View panel, int action, View at, float dy) {
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.getLeft() + at.getWidth() / 2f,
+                at.getTop() + at.getHeight() / 2f + dy, 0));
+    }
+
+    @Test
+    public void controlsTakeATapAfterADrag() {
+        ControlsView controls = start(45, false).mControlsContainer;
+        View panel = controls.mContainer;
+        View open = controls.mOpenButton;
+        // A drag down past the touch slop, released
+        press(panel, MotionEvent.ACTION_DOWN, open, 0);
+        press(panel, MotionEvent.ACTION_MOVE, open, 100);
+        press(panel, MotionEvent.ACTION_UP, open, 100);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // then a tap on the open button that moves a pixel
+        press(panel, MotionEvent.ACTION_DOWN, open, 0);
+        press(panel, MotionEvent.ACTION_MOVE, open, 1);
+        press(panel, MotionEvent.ACTION_UP, open, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, controls.mToggleContainer.getVisibility());
+        assertEquals(1f, controls.mToggleContainer.getAlpha(), 0f);
+    }
+
     @Test
     public void disclaimerAndPermissionDialogKeepTheNeverAskChoice() {
         Context app = RuntimeEnvironment.getApplication();

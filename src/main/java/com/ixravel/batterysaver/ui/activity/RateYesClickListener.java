@@ -25,10 +25,10 @@ class RateYesClickListener implements View.OnClickListener {
         try {
             parent.activity.startActivity(market);
         } catch (ActivityNotFoundException e) {
-            // no market app installed, open the publisher page in a browser
+            // no market app installed, open the app's listing in a browser
             parent.activity.startActivity(new Intent(
                     Intent.ACTION_VIEW, Uri
-                    .parse("http://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+                    .parse("http://play.google.com/store/apps/details?id=" + parent.activity.getPackageName())));
         }
 
         // Reached after either the store app or the browser fallback was started, and before the

@@ -63,8 +63,12 @@ public class MessageAdapter extends RecyclerView.Adapter {
     // remove message from the list
     public MessageViewModel removeMessage(int position) {
         MessageViewModel msg = (MessageViewModel) messages.remove(position);
-        // offset due to ad view
-        notifyItemRemoved(position + 1);
+        // The last message's row turns into the placeholder, so the row count stays 2.
+        if(messages.size() == 0)
+            notifyDataSetChanged();
+        else
+            // offset due to ad view
+            notifyItemRemoved(position + 1);
 
         return msg;
     }

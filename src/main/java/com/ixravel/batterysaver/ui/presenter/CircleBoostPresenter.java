@@ -165,9 +165,9 @@ public class CircleBoostPresenter extends scope.BasePresenter {
             SharedPreferences prefs = BatterySaverApp.getInstance()
                     .getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
             long appTime = prefs.getLong("last_apps_boost_time", 0);
-            estimatedTotal = computeTotalGain();
-            // Apps are boosted at most once every five minutes
+            // Apps are boosted at most once every five minutes; the total counts them only then.
             appsEligible = System.currentTimeMillis() - 300000L > appTime;
+            estimatedTotal = computeTotalGain();
             // estimatedTotal is never below 1, so without eligible apps this needs a real
             // estimated gain.
             return appsEligible || estimatedTotal > 1;

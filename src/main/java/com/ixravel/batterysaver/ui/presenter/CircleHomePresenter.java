@@ -72,12 +72,12 @@ public class CircleHomePresenter extends scope.BasePresenter {
     public void attachView(HomeView view) {
         super.takeView(view);
 
-        // pendingFinish takes precedence: if both were requested, only showLoading runs, and
-        // pendingTimer stays set for a later attach.
+        // If both were requested, showLoading runs first and the timer then hides the loading.
         if (pendingFinish) {
             pendingFinish = false;
             view.showLoading();
-        } else if (pendingTimer) {
+        }
+        if (pendingTimer) {
             pendingTimer = false;
             // Instead of hiding the loading indicator at once, a one-shot 100 ms timer hides it on
             // the newly attached view.

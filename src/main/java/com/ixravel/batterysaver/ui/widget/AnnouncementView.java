@@ -45,6 +45,8 @@ public class AnnouncementView extends LinearLayout {
     public AnnouncementView(Context context) {
         super(context);
         inflate(context, R.layout.announcement_view, this);
+        // No layout inflater calls onFinishInflate for a view made in code.
+        onFinishInflate();
     }
 
     public AnnouncementView(Context context, AttributeSet attrs) {

@@ -28,6 +28,7 @@ public abstract class BaseCircleView extends FrameLayout {
     private ValueAnimator deltaAnimator;
     private ValueAnimator rotationAnimator;
     private ValueAnimator mAlphaAnimator;
+    private ValueAnimator radiusAnimator;
     MainViewPresenter mainService;
     RemainingPresenter remainingService;
     CircleRippleView ripple;
@@ -206,6 +207,11 @@ public abstract class BaseCircleView extends FrameLayout {
             this.mAlphaAnimator.removeAllUpdateListeners();
             this.mAlphaAnimator.removeAllListeners();
         }
+        if (this.radiusAnimator != null) {
+            this.radiusAnimator.cancel();
+            this.radiusAnimator.removeAllUpdateListeners();
+            this.radiusAnimator.removeAllListeners();
+        }
         clearAnimation();
         this.startAngle = 0.0f;
         this.startSweep = 0.0f;
@@ -297,13 +303,14 @@ public abstract class BaseCircleView extends FrameLayout {
     }
 
     /**
-     * Like animateOffset, but for the radius arc. This animator is held only locally, not in a
-     * field, so resetAnimations does not reach it.
+     * Like animateOffset, but for the radius arc. The animator is kept in radiusAnimator, so
+     * resetAnimations cancels it.
      */
     void animateSweepD(int angle, int sweep, int duration, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, AnimatorListenerAdapter animatorListenerAdapter) {
         this.radiusAngle = (float) angle;
         int start = (int) this.radiusSweep;
         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        this.radiusAnimator = ofFloat;
         ofFloat.setDuration((long) duration);
         ofFloat.addUpdateListener(new RadiusUpdateListener(this, start, sweep));
         if (animatorUpdateListener != null) {

@@ -60,6 +60,8 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public CircleViewBoost(Context context) {
         super(context);
         inflate(getContext(), R.layout.circle_view_boost, this);
+        // No layout inflater calls onFinishInflate for a view made in code.
+        onFinishInflate();
     }
 
     public CircleViewBoost(Context context, AttributeSet attrs) {

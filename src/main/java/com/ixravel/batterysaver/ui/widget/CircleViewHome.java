@@ -75,6 +75,8 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     public CircleViewHome(Context context) {
         super(context);
         inflate(getContext(), R.layout.circle_view_home, this);
+        // No layout inflater calls onFinishInflate for a view made in code.
+        onFinishInflate();
     }
 
     public CircleViewHome(Context context, AttributeSet attrs) {

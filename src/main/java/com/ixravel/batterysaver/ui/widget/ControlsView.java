@@ -95,6 +95,8 @@ public class ControlsView extends LinearLayout
     public ControlsView(Context context) {
         super(context);
         inflate(getContext(), R.layout.controls_view, this);
+        // No layout inflater calls onFinishInflate for a view made in code.
+        onFinishInflate();
     }
 
     public ControlsView(Context context, AttributeSet attrs) {
@@ -570,7 +572,7 @@ public class ControlsView extends LinearLayout
         animation.setInterpolator(new DecelerateInterpolator(1.7f));
         startAnimation(animation);
 
-        mContainer.setLayoutParams(layoutParams);
+        setLayoutParams(layoutParams);
 
         panelExpanded = false;
         // The next drag starts from the collapsed position.
@@ -875,13 +877,13 @@ public class ControlsView extends LinearLayout
     public void onDragReleased(int totalOffset) {
         // animate to finish transition, if necessary
         panelOffset = (int)mCloseButton.getTranslationY();
-        // The int cast truncates the translation. The result also scales the finishing duration,
+        // The int cast truncates the translation. The distance left scales the finishing duration,
         // so a nearly complete drag finishes quickly.
         float springMediumLarge = Math.abs(panelOffset / offsetLarge);
         // Past offsetMedium (half of offsetLarge) the panel snaps open; otherwise it snaps closed.
         if (panelOffset <= -offsetMedium) {
             // animate to expanded
-            animateExpand(springMediumLarge);
+            animateExpand(1 - springMediumLarge);
         } else {
             // if totalOffset is 0 - it was a tap
             if (totalOffset == 0 && !panelExpanded) {

@@ -44,8 +44,9 @@ public class ExtendView extends LinearLayout implements ContentView {
     public ExtendView(Context context) {
         super(context);
         // The layout is inflated into this view itself, so the injected children exist by the time
-        // onFinishInflate runs.
+        // onFinishInflate runs. No layout inflater calls it for a view made in code.
         inflate(context, R.layout.extend_view, this);
+        onFinishInflate();
     }
 
     public ExtendView(Context context, AttributeSet attrs) {

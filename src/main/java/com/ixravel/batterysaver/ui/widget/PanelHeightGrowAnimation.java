@@ -26,6 +26,6 @@ class PanelHeightGrowAnimation extends Animation {
         params.height = (int) (startHeight + (controls.expandedHeight - startHeight) * interpolatedTime);
         // Reassigning the params is what asks for a new layout. Changing the height field alone
         // would not resize the container.
-        controls.mContainer.setLayoutParams(params);
+        controls.setLayoutParams(params);
     }
 }

@@ -94,6 +94,8 @@ public class RemainingView extends LinearLayout implements ResultView {
     public RemainingView(Context context) {
         super(context);
         inflate(context, R.layout.remaining_view, this);
+        // No layout inflater calls onFinishInflate for a view made in code.
+        onFinishInflate();
     }
 
     public RemainingView(Context context, AttributeSet attrs) {

@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixravel.batterysaver.R;
@@ -25,6 +27,7 @@ import com.ixravel.batterysaver.controllers.BatteryTimeManager;
 import com.ixravel.batterysaver.controllers.BluetoothManager;
 import com.ixravel.batterysaver.controllers.WifiController;
 import com.ixravel.batterysaver.ui.activity.MainActivity;
+import com.ixravel.batterysaver.ui.presenter.CircleHomePresenter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -140,6 +143,39 @@ public class BoostTest {
         assertEquals(before + gain, remainingMinutes());
         // The gain was counted with sounds, which are on by default.
         assertTrue(players > 0);
+    }
+
+    @Test
+    public void boostAskedForBeforeTheCircleIsAttachedRunsOnAttach() {
+        CircleHomePresenter presenter = (CircleHomePresenter) activity.getSystemService("circle_home");
+        CircleViewHome home = activity.mCircleViewHome;
+        presenter.dropView(home);
+        presenter.finishView();
+        presenter.startTimer();
+        presenter.attachView(home);
+        run();
+        assertEquals(1, prefs.getInt("nb_boosts", 0));
+    }
+
+    @Test
+    public void resetStopsTheChargeLevelArc() {
+        CircleViewHome home = activity.mCircleViewHome;
+        home.animateSweepD(0, 180, 1000, null, null);
+        home.resetAnimations();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0f, home.radiusSweep, 0f);
+    }
+
+    @Test
+    public void viewsMadeInCodeBindTheirChildrenAndPresenters() {
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        View[] views = {new CircleViewBoost(activity), new ExtendView(activity), new CircleViewHome(activity),
+                new ControlsView(activity), new RemainingView(activity), new AnnouncementView(activity)};
+        for (View view : views) {
+            content.addView(view);
+        }
+        assertNotNull(((CircleViewBoost) views[0]).mCircleGainNumber);
+        assertNotNull(((ExtendView) views[1]).mTitle);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
                 // calculate left and right edge of the divider
                 final int left = child.getRight() + childParams.rightMargin;
-                final int right = left + divider.getIntrinsicHeight();
+                final int right = left + divider.getIntrinsicWidth();
 
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);

@@ -117,9 +117,11 @@ public class DragPanel extends RelativeLayout {
                 }
                 consumed = true;
                 break;
-            // Up and cancel both report a release with the last offset.
+            // Up and cancel both report a release with the last offset and end the drag, since
+            // onInterceptTouchEvent sees no more events of a gesture it took over.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
                 if (listener != null) {
                     listener.onDragReleased(getDragOffset(event));
                 }
