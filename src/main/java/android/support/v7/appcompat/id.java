@@ -1,10 +1,10 @@
-package android.support.v7.b;
+package android.support.v7.appcompat;
 
 /**
  * Only int constants. Fields given a value on their declaration are compile-time constants that
  * javac copies into every class using them, so changing one means recompiling those classes.
  */
-public final class g {
+public final class id {
     public static final int action0 = 2131624170;
     /**
      * Blank finals like this one are set in the static block, so they are not constant variables;
@@ -122,8 +122,8 @@ public final class g {
         customPanel = 2131624034;
         decor_content_parent = 2131624043;
         edit_query = 2131624047;
-        // Same value as icon in widget.bottomsheet.views.id, so a change here has to be made there
-        // as well.
+        // Same value as icon in com.flipboard.bottomsheet.commons.id, so a change here has to be made
+        // there as well.
         icon = 2131624021;
         list_item = 2131624020;
         parentPanel = 2131624025;
@@ -134,7 +134,8 @@ public final class g {
         spacer = 2131624024;
         split_action_bar = 2131623944;
         textSpacerNoButtons = 2131624032;
-        // Same value as title in widget.bottomsheet.views.id, so the two must be changed together.
+        // Same value as title in com.flipboard.bottomsheet.commons.id, so the two must be changed
+        // together.
         title = 2131624022;
         title_template = 2131624027;
         topPanel = 2131624026;

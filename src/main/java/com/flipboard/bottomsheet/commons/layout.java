@@ -1,4 +1,4 @@
-package widget.bottomsheet.views;
+package com.flipboard.bottomsheet.commons;
 
 /**
  * grid_sheet_view and sheet_grid_item are set in the static block, so only they are read at run

@@ -1,6 +1,6 @@
-package android.support.v7.b;
+package android.support.v7.appcompat;
 
-public final class h {
+public final class integer {
     /**
      * Set in the static block, so callers read this at run time instead of inlining it.
      */

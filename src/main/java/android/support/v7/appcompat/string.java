@@ -1,10 +1,10 @@
-package android.support.v7.b;
+package android.support.v7.appcompat;
 
 /**
  * Mix of inlined constants (those initialized on their declaration) and blank finals set in the
  * static block below; only the latter are read at run time.
  */
-public final class j {
+public final class string {
     public static final int abc_action_bar_up_description;
     public static final int abc_searchview_description_clear = 2131165196;
     public static final int abc_shareactionprovider_share_with_application = 2131165202;

@@ -1,4 +1,4 @@
-package widget.bottomsheet.views;
+package com.flipboard.bottomsheet.commons;
 
 public final class color {
     /**

@@ -1,4 +1,4 @@
-package widget.bottomsheet.views;
+package com.flipboard.bottomsheet.commons;
 
 public final class id {
     public static final int label;
@@ -10,7 +10,7 @@ public final class id {
 
     static {
         grid = 2131624163;
-        // Matches icon and title in android.support.v7.b.g; the values must move together.
+        // Matches icon and title in android.support.v7.appcompat.id; the values must move together.
         icon = 2131624021;
         label = 2131624201;
         title = 2131624022;
