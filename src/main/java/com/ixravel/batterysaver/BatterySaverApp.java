@@ -12,7 +12,7 @@ import com.ixravel.batterysaver.receiver.BatteryLevelReceiver;
 
 import java.util.Set;
 
-import scope.MortarScope;
+import mortar.MortarScope;
 
 /**
  * The application: holds the root scope, the analytics tracker and android-job's JobManager.

@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import org.junit.Test;
 
-import scope.BasePresenter;
-import scope.MortarScope;
-import scope.bundle.BundleService;
-import scope.bundle.BundleServiceRunner;
+import mortar.BasePresenter;
+import mortar.MortarScope;
+import mortar.bundler.BundleService;
+import mortar.bundler.BundleServiceRunner;
 
 import static org.junit.Assert.assertEquals;
 

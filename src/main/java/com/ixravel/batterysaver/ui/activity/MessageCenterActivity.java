@@ -35,8 +35,8 @@ import com.ixravel.batterysaver.ui.presenter.MessageCenterPresenter;
 import com.ixravel.batterysaver.ui.widget.contract.ContextProvider;
 import com.ixravel.batterysaver.ui.widget.util.DividerItemDecoration;
 
-import scope.MortarScope;
-import scope.bundle.BundleServiceRunner;
+import mortar.MortarScope;
+import mortar.bundler.BundleServiceRunner;
 
 public class MessageCenterActivity extends AppCompatActivity implements ContextProvider {
     @InjectView(R.id.message_center_recycler)

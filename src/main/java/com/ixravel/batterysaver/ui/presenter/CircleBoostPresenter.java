@@ -19,7 +19,7 @@ import java.util.Set;
  * Steps through boostItems one at a time, sharing out a total of 360 among the items that are
  * neither ignored nor ineligible.
  */
-public class CircleBoostPresenter extends scope.BasePresenter {
+public class CircleBoostPresenter extends mortar.BasePresenter {
     private static final BoostType[] boostItems = new BoostType[]{
             BoostType.BRIGHTNESS, BoostType.SCREEN_TIMEOUT,
             BoostType.DATA_SYNC, BoostType.APPS, BoostType.BLUETOOTH,
@@ -42,7 +42,7 @@ public class CircleBoostPresenter extends scope.BasePresenter {
     private int lastGain = 0;
 
     @Override
-    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
+    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((BoostView) msgView);
     }
 
@@ -333,8 +333,8 @@ public class CircleBoostPresenter extends scope.BasePresenter {
         }
     }
 
-    protected scope.bundle.BundleService getBundleService(BoostView view) {
+    protected mortar.bundler.BundleService getBundleService(BoostView view) {
         Log.d("CircleBoostPresenter", "extractBundleService");
-        return scope.bundle.BundleService.getBundleService(view.getContext());
+        return mortar.bundler.BundleService.getBundleService(view.getContext());
     }
 }

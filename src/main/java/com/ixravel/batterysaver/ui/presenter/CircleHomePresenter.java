@@ -8,7 +8,7 @@ import com.ixravel.batterysaver.ui.widget.contract.HomeView;
  * finishView and startTimer calls made before a view is attached are remembered and replayed by
  * attachView.
  */
-public class CircleHomePresenter extends scope.BasePresenter {
+public class CircleHomePresenter extends mortar.BasePresenter {
     private boolean pendingFinish;
     private boolean pendingTimer;
 
@@ -18,7 +18,7 @@ public class CircleHomePresenter extends scope.BasePresenter {
     }
 
     @Override
-    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
+    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((HomeView) msgView);
     }
 
@@ -89,8 +89,8 @@ public class CircleHomePresenter extends scope.BasePresenter {
         dropView(getView());
     }
 
-    protected scope.bundle.BundleService getBundleService(HomeView msgView) {
+    protected mortar.bundler.BundleService getBundleService(HomeView msgView) {
         Log.d("CircleHomePresenter", "extractBundleService");
-        return scope.bundle.BundleService.getBundleService(msgView.getContext());
+        return mortar.bundler.BundleService.getBundleService(msgView.getContext());
     }
 }

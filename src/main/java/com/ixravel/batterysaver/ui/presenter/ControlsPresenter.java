@@ -20,7 +20,7 @@ import com.ixravel.batterysaver.ui.widget.contract.LayoutView;
  * Reads and cycles system settings through their managers, and listens for Bluetooth and Wifi
  * state broadcasts.
  */
-public class ControlsPresenter extends scope.BasePresenter {
+public class ControlsPresenter extends mortar.BasePresenter {
 
     private final BroadcastReceiver receiver;
 
@@ -33,7 +33,7 @@ public class ControlsPresenter extends scope.BasePresenter {
     }
 
     @Override
-    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
+    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((LayoutView) msgView);
     }
 
@@ -132,9 +132,9 @@ public class ControlsPresenter extends scope.BasePresenter {
         dropView(getView());
     }
 
-    protected scope.bundle.BundleService getBundleService(LayoutView view) {
+    protected mortar.bundler.BundleService getBundleService(LayoutView view) {
         Log.d("ControlsPresenter", "extractBundleService");
-        return scope.bundle.BundleService.getBundleService(view.getContext());
+        return mortar.bundler.BundleService.getBundleService(view.getContext());
     }
 
 }

@@ -9,10 +9,10 @@ import com.ixravel.batterysaver.ui.widget.contract.ContentView;
 /**
  * Fills the content view from the BoostItem of a given BoostType.
  */
-public class ExtendPresenter extends scope.BasePresenter {
+public class ExtendPresenter extends mortar.BasePresenter {
 
     @Override
-    protected scope.bundle.BundleService bundleServiceFor(Object msgView) {
+    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
         return getBundleService((ContentView) msgView);
     }
 
@@ -29,8 +29,8 @@ public class ExtendPresenter extends scope.BasePresenter {
         dropView(getView());
     }
 
-    protected scope.bundle.BundleService getBundleService(ContentView view) {
+    protected mortar.bundler.BundleService getBundleService(ContentView view) {
         Log.d("ExtendPresenter", "extractBundleService");
-        return scope.bundle.BundleService.getBundleService(view.getContext());
+        return mortar.bundler.BundleService.getBundleService(view.getContext());
     }
 }

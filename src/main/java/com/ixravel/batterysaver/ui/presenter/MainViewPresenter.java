@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import scope.BasePresenter;
-import scope.bundle.BundleService;
+import mortar.BasePresenter;
+import mortar.bundler.BundleService;
 
 import com.ixravel.batterysaver.BatterySaverApp;
 import com.ixravel.batterysaver.R;

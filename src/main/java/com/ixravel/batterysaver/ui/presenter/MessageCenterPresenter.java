@@ -2,8 +2,8 @@ package com.ixravel.batterysaver.ui.presenter;
 
 import android.util.Log;
 
-import scope.BasePresenter;
-import scope.bundle.BundleService;
+import mortar.BasePresenter;
+import mortar.bundler.BundleService;
 
 import com.ixravel.batterysaver.model.MessageViewModel;
 import com.ixravel.batterysaver.ui.widget.contract.ContextProvider;

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import scope.BasePresenter;
-import scope.bundle.BundleService;
+import mortar.BasePresenter;
+import mortar.bundler.BundleService;
 
 import com.ixravel.batterysaver.R;
 import com.ixravel.batterysaver.controllers.BatteryTimeManager;

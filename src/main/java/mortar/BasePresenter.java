@@ -1,9 +1,9 @@
-package scope;
+package mortar;
 
 import android.os.Bundle;
 
-import scope.bundle.BundleService;
-import scope.bundle.ServiceCallback;
+import mortar.bundler.BundleService;
+import mortar.bundler.ServiceCallback;
 
 /**
  * Presenter that holds one view at a time and registers itself with that

@@ -1,8 +1,8 @@
-package scope;
+package mortar;
 
 import android.os.Bundle;
 
-import scope.bundle.ServiceCallback;
+import mortar.bundler.ServiceCallback;
 
 class PresenterCallback implements ServiceCallback {
     final BasePresenter presenter;

@@ -1,4 +1,4 @@
-package scope;
+package mortar;
 
 /**
  * Provides the {@link MortarScope} to which the listener belongs.

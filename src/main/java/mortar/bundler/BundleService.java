@@ -1,11 +1,11 @@
-package scope.bundle;
+package mortar.bundler;
 
 import android.content.Context;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import scope.MortarScope;
+import mortar.MortarScope;
 
 /**
  * The bundle service of one scope: the callbacks registered with it enter the scope once and

@@ -1,8 +1,8 @@
-package scope.bundle;
+package mortar.bundler;
 
 import android.os.Bundle;
 
-import scope.MortarScope;
+import mortar.MortarScope;
 
 /**
  * Registered with a {@link BundleService}: told the scope it entered, then its saved state.

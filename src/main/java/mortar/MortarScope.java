@@ -1,4 +1,4 @@
-package scope;
+package mortar;
 
 import android.content.Context;
 

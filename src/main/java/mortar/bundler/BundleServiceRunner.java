@@ -1,9 +1,9 @@
-package scope.bundle;
+package mortar.bundler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import scope.MortarScope;
+import mortar.MortarScope;
 
 /**
  * Scoped service that keeps one {@link BundleService} per scope below the one it is registered in.
