@@ -86,8 +86,7 @@ public class AppsManager implements SaverOption {
 		ActivityManager am = (ActivityManager) BatterySaverApp.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
 
 		for (Object selectedShownApp : selectedShownApps) {
-			AppInfo i = null;
-			i = (AppInfo) selectedShownApp;
+			AppInfo i = (AppInfo) selectedShownApp;
 
 			String name = i.getPackageName();
 			// An entry without a package name ends the loop, so entries after it are not killed.
@@ -146,8 +145,7 @@ public class AppsManager implements SaverOption {
 
 	@Override
 	public CharSequence getSummary(int templateStringId) {
-		String s = BatterySaverApp.getInstance().getString(templateStringId);
-		return s;
+		return BatterySaverApp.getInstance().getString(templateStringId);
 	}
 
 	private List queryLaunchableApps(Context c) {

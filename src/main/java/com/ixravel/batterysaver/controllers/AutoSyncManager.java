@@ -37,7 +37,7 @@ public class AutoSyncManager implements SaverOption {
 	 * Any other value also restarts at -1.
 	 */
 	public int cycleSyncInterval() {
-		int nextLevel = -1;
+		int nextLevel;
 		int currentTimeout = getSyncInterval();
 		if (currentTimeout == -1) {
 			nextLevel = 600000;
@@ -162,7 +162,7 @@ public class AutoSyncManager implements SaverOption {
 	 * @return the time saved
 	 */
 	public int getSyncCostEstimate() {
-		int batteryBaseMins = 0;
+		int batteryBaseMins;
         BatteryStatus batteryStatus = BatteryTimeManager.getInstance().getCurrentService();
 		// Real time estimation in mins = potential saving percent * current time left * max gains possible in percent / 100%
 		batteryBaseMins = Math.round(batteryStatus.estimator.timeLeft.getMinutes()
@@ -244,9 +244,9 @@ public class AutoSyncManager implements SaverOption {
 	@Override
 	public CharSequence getSummary(int templateStringId) {
         Context context = BatterySaverApp.getInstance();
-        String s = null;
+        String s;
         int suggestedInterval = getSuggestedInterval();
-        String strTime = null;
+        String strTime;
         if (suggestedInterval == 9999999) {
             strTime = context.getString(R.string.status_off);
             s = context.getString(templateStringId) + strTime;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 
 import com.ixravel.batterysaver.BatterySaverApp;
 import com.ixravel.batterysaver.service.BatteryStatus;
@@ -69,9 +70,9 @@ public class BatteryTimeManager {
 
     public void updateLastService(BatteryStatus lastService) {
         this.lastService = lastService;
-        // Only mode 1 statuses overwrite the stored minutes, so the value outlives later updates
-        // in other modes.
-        if (this.lastService.estimator.mode == 1) {
+        // Only MODE_DISCHARGE statuses overwrite the stored minutes, so the value outlives later
+        // updates in the other mode.
+        if (this.lastService.estimator.mode == BatteryStatus.MODE_DISCHARGE) {
             BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).edit().putInt("last_boost_remaining", this.lastService.estimator.timeLeft.getMinutes()).apply();
         }
     }
@@ -109,12 +110,13 @@ public class BatteryTimeManager {
     }
 
     /**
-     * True unless mode is 1, or mode is 0 with status 0, 1, 3 or 4.
+     * True unless mode is MODE_DISCHARGE, or MODE_CHARGE with status 0, UNKNOWN, DISCHARGING or
+     * NOT_CHARGING.
      */
     public boolean isLowPowerState() {
-        boolean isPlugged = lastService.estimator.mode == 1;
-        boolean isDischarging = lastService.estimator.mode == 0 && (lastService.status == 3
-                || lastService.status == 4 || lastService.status == 0 || lastService.status == 1);
+        boolean isPlugged = lastService.estimator.mode == BatteryStatus.MODE_DISCHARGE;
+        boolean isDischarging = lastService.estimator.mode == BatteryStatus.MODE_CHARGE && (lastService.status == BatteryManager.BATTERY_STATUS_DISCHARGING
+                || lastService.status == BatteryManager.BATTERY_STATUS_NOT_CHARGING || lastService.status == 0 || lastService.status == BatteryManager.BATTERY_STATUS_UNKNOWN);
         return !isPlugged && !isDischarging;
     }
 

@@ -69,8 +69,7 @@ public class BluetoothManager implements SaverOption {
 	
 	@Override
 	public CharSequence getSummary(int templateStringId) {
-		String s = BatterySaverApp.getInstance().getString(templateStringId);
-		return s;
+		return BatterySaverApp.getInstance().getString(templateStringId);
 	}
 
 }

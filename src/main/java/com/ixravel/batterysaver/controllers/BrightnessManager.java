@@ -30,7 +30,7 @@ public class BrightnessManager implements SaverOption {
      */
     public BrightnessLevel cycleLevel() {
         // The order is LEVEL_1 through LEVEL_5, then AUTO, then back to LEVEL_1.
-        BrightnessLevel nextLevel = null;
+        BrightnessLevel nextLevel;
         BrightnessLevel currentLevel = getCurrentLevel();
 
         if (currentLevel.equals(BrightnessLevel.LEVEL_1)) {
@@ -83,7 +83,7 @@ public class BrightnessManager implements SaverOption {
         BrightnessLevel brightnessLevel = BrightnessLevel.LEVEL_1;
         // See if automatic brightness is enabled
         boolean automatic = Settings.System.getInt(BatterySaverApp.getInstance().getContentResolver(),
-                Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+                Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         if (automatic) {
             return BrightnessLevel.AUTO;
         } else {
@@ -221,7 +221,7 @@ public class BrightnessManager implements SaverOption {
 
     @Override
     public CharSequence getSummary(int templateStringId) {
-        String s = null;
+        String s;
         BrightnessLevel newLevel = getSuggestedLevel();
         if (newLevel != null) {
             // The suffix is the truncated percentage, e.g. LEVEL_2 shows 25%.

@@ -2,8 +2,6 @@ package com.ixravel.batterysaver.controllers;
 
 import android.os.AsyncTask;
 
-import java.util.List;
-
 /**
  * Lists and kills apps off the main thread. onPostExecute reports completion on the main thread
  * after killApps has stored the freed percentage.
@@ -19,8 +17,7 @@ class CleanTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void cleanMemory(Void... params) {
-        final List appInfos = manager.listAppInfos();
-        manager.killApps(appInfos);
+        manager.killApps(manager.listAppInfos());
 		return null;
 	}
 

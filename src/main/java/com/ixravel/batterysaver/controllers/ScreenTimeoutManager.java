@@ -29,7 +29,7 @@ public class ScreenTimeoutManager implements SaverOption {
 	 * once.
 	 */
 	public ScreenTimeoutLevel cycleTimeout() {
-		ScreenTimeoutLevel nextLevel = null;
+		ScreenTimeoutLevel nextLevel;
 		ScreenTimeoutLevel currentTimeout = getCurrentTimeout();
 		if (currentTimeout.equals(ScreenTimeoutLevel.LEVEL_1)) {
 			nextLevel = ScreenTimeoutLevel.LEVEL_2;
@@ -162,11 +162,11 @@ public class ScreenTimeoutManager implements SaverOption {
 
 	@Override
 	public CharSequence getSummary(int templateStringId) {
-        String s = null;
+        String s;
         ScreenTimeoutLevel newTimeout = getSuggestedTimeout();
         if (newTimeout != null) {
             int timeSecs = newTimeout.timeoutMillis / 1000;
-            String strTime = null;
+            String strTime;
             // 60 s and longer show whole minutes, so 120 s shows 2. Shorter timeouts show seconds.
             if (timeSecs >= 60) {
                 // Will show in minutes

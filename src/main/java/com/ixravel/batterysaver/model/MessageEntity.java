@@ -38,7 +38,7 @@ public class MessageEntity extends RealmObject {
             int timestamp1 = Integer.parseInt(message1[4]);
             // Only the first message's date is checked. If it is already stored, all three are
             // taken as present and none is written again.
-            MessageEntity message = realm.where(MessageEntity.class).equalTo("publishDate", Integer.valueOf(timestamp1)).findFirst();
+            MessageEntity message = realm.where(MessageEntity.class).equalTo("publishDate", timestamp1).findFirst();
             if (message == null) {
                 realm.beginTransaction();
                 realm.copyToRealm(new MessageEntity(

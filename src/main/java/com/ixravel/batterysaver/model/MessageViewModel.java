@@ -60,7 +60,7 @@ public class MessageViewModel implements Parcelable {
      */
     private static void setDeletedFlag(Context context, long publishDate, boolean deleted) {
         Realm realm = Realm.getInstance(context);
-        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(publishDate)).findFirst();
+        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", publishDate).findFirst();
         if(persisted != null) {
             realm.beginTransaction();
             // Only the stored row changes; the deleted field of the passed view model keeps its
@@ -81,7 +81,7 @@ public class MessageViewModel implements Parcelable {
         long publishDate = ContainerProvider.getContainer().getLong("msg_date");
         if (publishDate != 0) {
             final Realm realm = Realm.getInstance(context);
-            MessageEntity entity = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(publishDate)).findFirst();
+            MessageEntity entity = realm.where(MessageEntity.class).equalTo("publishDate", publishDate).findFirst();
             // A stored row means this message was already loaded before.
             if (entity == null) {
                 // It's a new message
@@ -111,7 +111,7 @@ public class MessageViewModel implements Parcelable {
 
     public static void markRead(Context context, MessageViewModel viewModel) {
         final Realm realm = Realm.getInstance(context);
-        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", Long.valueOf(viewModel.getPublishDate())).findFirst();
+        MessageEntity persisted = realm.where(MessageEntity.class).equalTo("publishDate", viewModel.getPublishDate()).findFirst();
         if(persisted != null) {
             realm.beginTransaction();
             persisted.setRead(true);
@@ -123,14 +123,13 @@ public class MessageViewModel implements Parcelable {
     public static ArrayList<MessageViewModel> getActiveMessages(Context context) {
         final Realm realm = Realm.getInstance(context);
         RealmResults<MessageEntity> persistedList = realm.where(MessageEntity.class)
-                .equalTo("deleted", Boolean.valueOf(false))
+                .equalTo("deleted", false)
                 .findAllSorted("publishDate", false);
         ArrayList<MessageViewModel> list = new ArrayList<>();
         // Each row is copied into a view model before close, so the returned list does not use the
         // realm after it is closed.
         for (MessageEntity entity : persistedList) {
-            MessageViewModel vm = fromEntity(entity);
-            list.add(vm);
+            list.add(fromEntity(entity));
         }
         realm.close();
         return list;
@@ -140,8 +139,8 @@ public class MessageViewModel implements Parcelable {
         final Realm realm = Realm.getInstance(context);
         // Counts only rows that are both unread and not deleted.
         int unreadCount = realm.where(MessageEntity.class)
-                .equalTo("read", Boolean.valueOf(false))
-                .equalTo("deleted", Boolean.valueOf(false))
+                .equalTo("read", false)
+                .equalTo("deleted", false)
                 .findAll().size();
         realm.close();
         return unreadCount;

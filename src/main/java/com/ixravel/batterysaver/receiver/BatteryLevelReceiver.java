@@ -189,9 +189,8 @@ public class BatteryLevelReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, BatteryLevelReceiver.class);
         // cancelBatteryAlarm and scheduleBatteryAlarm both build the PendingIntent here. The
         // explicit intent and request code 87 stay equal between them, so cancel matches.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 87,
+        return PendingIntent.getBroadcast(context, 87,
                 intent, 0);
-        return pendingIntent;
     }
 
     public static PendingIntent cancelBatteryAlarm(Context context) {

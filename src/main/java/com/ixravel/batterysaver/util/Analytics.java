@@ -17,7 +17,7 @@ public class Analytics
 	 */
 	public static void trackScreen( final String screen )
 	{
-		final Tracker tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
+		final Tracker tracker = BatterySaverApp.getInstance().getTracker();
 		final HitBuilders.ScreenViewBuilder builder =
 				new HitBuilders.ScreenViewBuilder();
 
@@ -52,7 +52,7 @@ public class Analytics
 	 */
 	public static void trackEvent( final String category, final String action, final String label, final Long value )
 	{
-		final Tracker tracker = ((BatterySaverApp) BatterySaverApp.getContext()).getTracker();
+		final Tracker tracker = BatterySaverApp.getInstance().getTracker();
 		final HitBuilders.EventBuilder builder =
 				new HitBuilders.EventBuilder();
 

@@ -34,9 +34,7 @@ public class GtmHelper
 		{
 			// The container is not available, load it in the background and wait until it is set.
 			final PendingResult pending = TagManager.getInstance( BatterySaverApp.getContext() ).loadContainerDefaultOnly( "GTM-XXXXXX", R.raw.gtm_default_container );
-			final ContainerLoader loader =
-					new ContainerLoader( pending );
-			loader.execute();
+			new ContainerLoader( pending ).execute();
 			// Blocks the calling thread, polling every 100 ms, until ContainerLoader assigns
 			// container; an interruption is printed and polling continues.
 			while( container == null )

@@ -38,12 +38,12 @@ class EnjoyDialogShowListener implements DialogInterface.OnShowListener {
         // replace it.
         layout.setPadding(
                 layout.getPaddingLeft(),
-                (int) (layout.getPaddingTop() + offset),
+                layout.getPaddingTop() + offset,
                 layout.getPaddingRight(),
                 layout.getPaddingBottom());
 
         //update layout margin
-        layoutParams.setMargins(0, (int) (imageHeight - offset), 0, 0);
+        layoutParams.setMargins(0, imageHeight - offset, 0, 0);
         layout.setLayoutParams(layoutParams);
     }
 }

@@ -23,10 +23,9 @@ class FeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // Let the user pick an app to send feedback with
-        final Intent intent = IntentHelper.createIssueIntent(activity);
         // The chooser is shown every time, even when the user has a default app for this intent.
         activity.startActivity(Intent.createChooser(
-                intent, activity.getString(R.string.give_us_feedback)));
+                IntentHelper.createIssueIntent(activity), activity.getString(R.string.give_us_feedback)));
         dialog.dismiss();
         Analytics.trackEvent("feedback", "problem");
     }

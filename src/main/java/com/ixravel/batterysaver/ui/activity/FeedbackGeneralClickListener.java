@@ -22,10 +22,9 @@ class FeedbackGeneralClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intentFeedback = IntentHelper .createGeneralFeedbackIntent(activity);
         // The chooser is started before the dialog is dismissed, so the dialog stays until the
         // chooser is on its way.
-        activity.startActivity(Intent.createChooser(intentFeedback, activity.getString(R.string.give_us_feedback)));
+        activity.startActivity(Intent.createChooser(IntentHelper.createGeneralFeedbackIntent(activity), activity.getString(R.string.give_us_feedback)));
         dialog.dismiss();
 
         Analytics.trackEvent("feedback", "general feedback");

@@ -21,9 +21,8 @@ class FeedbackYesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Uses the activity held by the prompt listener. The chooser title comes from
         // give_us_feedback, and the prompt closes after the chooser starts.
-        Intent intentFeedback = IntentHelper
-                .createFeedbackIntent(parent.activity);
-        parent.activity.startActivity(Intent.createChooser(intentFeedback, parent.activity.getString(R.string.give_us_feedback)));
+        parent.activity.startActivity(Intent.createChooser(IntentHelper
+                .createFeedbackIntent(parent.activity), parent.activity.getString(R.string.give_us_feedback)));
         dialog.dismiss();
 
         Analytics.trackEvent("settings", "feedback", "yes");

@@ -1,6 +1,7 @@
 package com.ixravel.batterysaver.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -56,12 +57,11 @@ public class MessageDetailsActivity extends AppCompatActivity {
 
         final boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         if (isTablet) {
-            // Tablets follow the user's orientation setting (2 is SCREEN_ORIENTATION_USER). Phones
-            // are locked to portrait (1 is SCREEN_ORIENTATION_PORTRAIT).
-            setRequestedOrientation(2);
+            // Tablets follow the user's orientation setting. Phones are locked to portrait.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             applyTabletMargins();
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         // Set image/title/body

@@ -38,12 +38,12 @@ class RateDialogShowListener implements DialogInterface.OnShowListener {
         // Top padding is replaced, not added to, so showing again does not grow it.
         layout.setPadding(
                 layout.getPaddingLeft(),
-                (int) (offset),
+                offset,
                 layout.getPaddingRight(),
                 layout.getPaddingBottom());
 
         //update layout margin
-        layoutParams.setMargins(0, (int) (imageHeight - offset), 0, 0);
+        layoutParams.setMargins(0, imageHeight - offset, 0, 0);
         layout.setLayoutParams(layoutParams);
     }
 }

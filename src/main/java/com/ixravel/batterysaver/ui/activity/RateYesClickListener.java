@@ -20,8 +20,7 @@ class RateYesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Asks a store app for this package's own listing.
-        Uri marketUri = Uri.parse("market://details?id=" + parent.activity.getPackageName());
-        Intent market = new Intent(Intent.ACTION_VIEW, marketUri);
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parent.activity.getPackageName()));
         try {
             parent.activity.startActivity(market);
         } catch (ActivityNotFoundException e) {

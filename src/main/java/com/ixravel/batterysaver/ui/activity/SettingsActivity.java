@@ -1,6 +1,7 @@
 package com.ixravel.batterysaver.ui.activity;
 
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -41,11 +42,10 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity
 
         final boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         if (isTablet) {
-            // Tablets use SCREEN_ORIENTATION_USER (2), and phones use portrait (1).
-            setRequestedOrientation(2);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             applyTabletMargins();
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         getSupportFragmentManager().beginTransaction()

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v14.preference.MultiSelectListPreference;
 import android.support.v7.preference.Preference;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
             if (recyclerView != null) {
                 // The divider is added only when the view has a RecyclerView with id recycler_view.
                 // Without one, the screen shows no dividers.
-                recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+                recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
             }
         }
 
@@ -61,8 +62,8 @@ public class SettingsFragment extends android.support.v7.preference.PreferenceFr
     @Override
     public void onDisplayPreferenceDialog(Preference preference) {
         android.support.v4.app.DialogFragment f = null;
-        // IgnoreListPreference gets its own dialog first. Other preferences fall back to super.b
-        // when showPreferenceDialog adds nothing.
+        // IgnoreListPreference gets its own dialog first. Other preferences fall back to
+        // super.onDisplayPreferenceDialog when showPreferenceDialog adds nothing.
         if (preference instanceof IgnoreListPreference) {
             f = IgnoreListPreferenceDialog.newInstance(preference);
             f.setTargetFragment(this, 0);

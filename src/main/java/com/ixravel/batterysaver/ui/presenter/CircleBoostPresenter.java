@@ -49,16 +49,14 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
     public void saveBoostGain(int value) {
         SharedPreferences prefs = BatterySaverApp.getInstance()
                 .getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
-        long time = System.currentTimeMillis();
-        prefs.edit().putLong("last_boost_time", time).apply();
+        prefs.edit().putLong("last_boost_time", System.currentTimeMillis()).apply();
         prefs.edit().putInt("last_boost_gain", value).apply();
     }
 
     public void saveAppsBoostTime() {
         SharedPreferences prefs = BatterySaverApp.getInstance()
                 .getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
-        long time = System.currentTimeMillis();
-        prefs.edit().putLong("last_apps_boost_time", time).apply();
+        prefs.edit().putLong("last_apps_boost_time", System.currentTimeMillis()).apply();
     }
 
     /**
@@ -251,9 +249,8 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
             }
         }
 
-        int estimate = Math.max(1, total * unknowns / Math.max(1,
+        return Math.max(1, total * unknowns / Math.max(1,
                 activeCount - unknowns) + total);
-        return estimate;
     }
 
     /**
@@ -267,11 +264,9 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
             SharedPreferences prefs = BatterySaverApp.getInstance()
                     .getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
             if (BoostType.BLUETOOTH.equals(currentItem)) {
-                long val = prefs.getLong("nb_bluetooth_skipped", 0) + 1;
-                prefs.edit().putLong("nb_bluetooth_skipped", val).apply();
+                prefs.edit().putLong("nb_bluetooth_skipped", prefs.getLong("nb_bluetooth_skipped", 0) + 1).apply();
             } else {
-                long val = prefs.getLong("nb_wifi_skipped", 0) + 1;
-                prefs.edit().putLong("nb_wifi_skipped", val).apply();
+                prefs.edit().putLong("nb_wifi_skipped", prefs.getLong("nb_wifi_skipped", 0) + 1).apply();
             }
             // Take back off the gain of the skipped item
             accumulatedGain -= lastGain;

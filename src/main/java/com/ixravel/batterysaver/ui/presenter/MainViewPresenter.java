@@ -219,8 +219,7 @@ public class MainViewPresenter extends BasePresenter {
         MainView mainView = (MainView) getView();
         Context context = mainView.getContext();
         // Defaults to false, so a fresh install always goes through the disclaimer check.
-        boolean dismissed = context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false);
-        return dismissed;
+        return context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false);
     }
 
     public void dismissDisclaimer() {

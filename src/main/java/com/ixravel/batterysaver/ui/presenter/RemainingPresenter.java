@@ -55,8 +55,7 @@ public class RemainingPresenter extends BasePresenter {
     public void setPercent(float percentStart) {
         // Example: 300 cached minutes at 0.5 shows 150. Only an exact 1.0 saves the value. Any
         // other fraction is display only.
-        final int totalMinutes = getCurrentMinutes();
-        final int minutes = Math.round(totalMinutes * percentStart);
+        final int minutes = Math.round(getCurrentMinutes() * percentStart);
         if (percentStart == 1.0f) {
             setMinutes(minutes, true);
         } else {
@@ -91,8 +90,7 @@ public class RemainingPresenter extends BasePresenter {
 
     private void applyDuration(int days, int hours, int minutes) {
         // Example: 1 day, 2 hours, 5 minutes gives 1440 + 120 + 5 = 1565 minutes.
-        int totalMinutes = days * 24 * 60 + hours * 60 + minutes;
-        setMinutes(totalMinutes, true);
+        setMinutes(days * 24 * 60 + hours * 60 + minutes, true);
     }
 
     // save - whether the minutes are also stored in the model, not only displayed

@@ -75,8 +75,7 @@ public class AnnouncementView extends LinearLayout {
         animDuration = res.getInteger(R.integer.anim_300ms);
         int delay = res.getInteger(R.integer.anim_1000ms);
 
-        ViewConfiguration vc = ViewConfiguration.get(getContext());
-        touchSlop = vc.getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
         // The animators start by themselves: after the delay the icon overshoots to three times
         // its size and the overlay fades in.

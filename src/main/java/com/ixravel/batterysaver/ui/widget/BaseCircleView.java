@@ -309,17 +309,16 @@ public abstract class BaseCircleView extends FrameLayout {
     void animateSweepD(int angle, int sweep, int duration, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, AnimatorListenerAdapter animatorListenerAdapter) {
         this.radiusAngle = (float) angle;
         int start = (int) this.radiusSweep;
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-        this.radiusAnimator = ofFloat;
-        ofFloat.setDuration((long) duration);
-        ofFloat.addUpdateListener(new RadiusUpdateListener(this, start, sweep));
+        this.radiusAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        this.radiusAnimator.setDuration((long) duration);
+        this.radiusAnimator.addUpdateListener(new RadiusUpdateListener(this, start, sweep));
         if (animatorUpdateListener != null) {
-            ofFloat.addUpdateListener(animatorUpdateListener);
+            this.radiusAnimator.addUpdateListener(animatorUpdateListener);
         }
         if (animatorListenerAdapter != null) {
-            ofFloat.addListener(animatorListenerAdapter);
+            this.radiusAnimator.addListener(animatorListenerAdapter);
         }
-        ofFloat.start();
+        this.radiusAnimator.start();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.ui.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.BatteryManager;
 import android.os.CountDownTimer;
 import android.support.percent.PercentRelativeLayout;
 import android.util.AttributeSet;
@@ -153,10 +154,10 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         // status is dereferenced without a check, so getLastService must return non-null here.
         BatteryStatus status = BatteryTimeManager.getInstance().getLastService();
 
-        // The charging view is shown unless the estimator mode is 1, or mode is 0 with status 0, 1,
-        // 3 or 4. For example, mode 0 with status 2 shows charging.
-        if (status.estimator.mode != 1 && (status.estimator.mode != 0
-                || status.status != 3 && status.status != 4 && status.status != 0 && status.status != 1)) {
+        // The charging view is shown unless the mode is MODE_DISCHARGE, or MODE_CHARGE with status
+        // 0, UNKNOWN, DISCHARGING or NOT_CHARGING. For example, MODE_CHARGE with CHARGING shows it.
+        if (status.estimator.mode != BatteryStatus.MODE_DISCHARGE && (status.estimator.mode != BatteryStatus.MODE_CHARGE
+                || status.status != BatteryManager.BATTERY_STATUS_DISCHARGING && status.status != BatteryManager.BATTERY_STATUS_NOT_CHARGING && status.status != 0 && status.status != BatteryManager.BATTERY_STATUS_UNKNOWN)) {
             showCharging();
         } else {
             showIdle();
@@ -260,7 +261,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         // The remaining arc runs from the end of segment C to 360. For example, 250.7 truncates to
         // 250, leaving 110.
         int missingStart = (int) (offsetAngle + offsetSweep);
-        int missingEnd = (int) (360 - missingStart);
+        int missingEnd = 360 - missingStart;
 
         // The fade and the end sweep run in parallel, each with its own listener.
         mCircleHomeContainer.animate()

@@ -1,10 +1,12 @@
 package com.ixravel.batterysaver.ui.widget;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
@@ -502,8 +504,7 @@ public class ControlsView extends LinearLayout
 
         // Requires the parent to give this view LinearLayout.LayoutParams.
         LinearLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-        int initialHeight = layoutParams.height;
-        Animation animation = new PanelHeightGrowAnimation(this, layoutParams, initialHeight);
+        Animation animation = new PanelHeightGrowAnimation(this, layoutParams, layoutParams.height);
         animation.setDuration(animDuration);
         animation.setInterpolator(new DecelerateInterpolator(1.7f));
         startAnimation(animation);
@@ -566,8 +567,7 @@ public class ControlsView extends LinearLayout
                 .setDuration(animDuration);
 
         LinearLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-        int initialHeight = layoutParams.height;
-        Animation animation = new PanelHeightShrinkAnimation(this, layoutParams, initialHeight);
+        Animation animation = new PanelHeightShrinkAnimation(this, layoutParams, layoutParams.height);
         animation.setDuration(animDuration);
         animation.setInterpolator(new DecelerateInterpolator(1.7f));
         startAnimation(animation);
@@ -683,16 +683,16 @@ public class ControlsView extends LinearLayout
     }
 
     /**
-     * Step 12 shows Bluetooth on, steps 11 and 13 only dim the current toggle, and any other step
-     * shows it off. All except the dimming path show a message.
+     * STATE_ON shows Bluetooth on, the turning states only dim the current toggle, and any other
+     * state shows it off. All except the dimming path show a message.
      */
     @Override
     public void showStep(int step) {
         // bluetooth step
-        if (step == 12) {
+        if (step == BluetoothAdapter.STATE_ON) {
             updateBluetooth(true, false);
-        } else if (step == 13 ||
-                step == 11) {
+        } else if (step == BluetoothAdapter.STATE_TURNING_OFF ||
+                step == BluetoothAdapter.STATE_TURNING_ON) {
             // dim the bluetooth toggle
             Drawable drawable = mBtToggle.getDrawable();
             drawable.setAlpha(81); // 81/255 opacity
@@ -709,10 +709,10 @@ public class ControlsView extends LinearLayout
     private boolean initialWifiState = true;
     @Override
     public void showGain(int state) {
-        // State 3 shows Wi-Fi on, states 2 and 0 dim the toggle, and anything else shows it off.
-        if (state == 3) {
+        // Enabled shows Wi-Fi on, enabling and disabling dim the toggle, others show it off.
+        if (state == WifiManager.WIFI_STATE_ENABLED) {
             updateWifi(true, initialWifiState);
-        } else if (state == 2 || state == 0) {
+        } else if (state == WifiManager.WIFI_STATE_ENABLING || state == WifiManager.WIFI_STATE_DISABLING) {
             // dim the wifi toggle
             Drawable drawable = mWifiToggle.getDrawable();
             drawable.setAlpha(81); // 81/255 opacity

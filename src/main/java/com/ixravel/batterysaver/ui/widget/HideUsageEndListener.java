@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.ui.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 class HideUsageEndListener extends AnimatorListenerAdapter {
     final RemainingView remainingView;
@@ -16,8 +17,8 @@ class HideUsageEndListener extends AnimatorListenerAdapter {
      */
     public void onAnimationEnd(Animator animator) {
         this.remainingView.mainManager.showBoostCount();
-        this.remainingView.mOpenUsageButton.setVisibility(0);
+        this.remainingView.mOpenUsageButton.setVisibility(View.VISIBLE);
         this.remainingView.mLabel.setText(this.remainingView.labelText);
-        this.remainingView.mCloseUsageButton.setVisibility(8);
+        this.remainingView.mCloseUsageButton.setVisibility(View.GONE);
     }
 }

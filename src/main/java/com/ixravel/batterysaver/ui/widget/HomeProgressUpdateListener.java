@@ -3,8 +3,8 @@ package com.ixravel.batterysaver.ui.widget;
 import android.animation.ValueAnimator;
 
 /**
- * Forwards the animator's current interpolated fraction to setProgressAt for the segment at this
- * index.
+ * Forwards the animator's current interpolated fraction to the remaining presenter's
+ * addMinutes, with index as the delta.
  */
 class HomeProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleViewHome home;
@@ -17,7 +17,6 @@ class HomeProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-      float fraction = animation.getAnimatedFraction();
-      home.remainingService.addMinutes(fraction, index);
+      home.remainingService.addMinutes(animation.getAnimatedFraction(), index);
     }
   }

@@ -22,7 +22,7 @@ class PermissionCheckEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         if ((BoostType.BLUETOOTH.equals(this.chainListener.item) || BoostType.WIFI.equals(this.chainListener.item)) && this.chainListener.boostView.stepCount != 0) {
             this.chainListener.boostView.mainService.showItem(this.chainListener.boostView.currentStep);
-        } else if (Build.VERSION.SDK_INT < 23 || !(BoostType.BRIGHTNESS.equals(this.chainListener.item) || BoostType.SCREEN_TIMEOUT.equals(this.chainListener.item))) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(BoostType.BRIGHTNESS.equals(this.chainListener.item) || BoostType.SCREEN_TIMEOUT.equals(this.chainListener.item))) {
             this.chainListener.boostView.resetBoost();
         } else if (Settings.System.canWrite(this.chainListener.boostView.getContext())) {
             this.chainListener.boostView.resetBoost();

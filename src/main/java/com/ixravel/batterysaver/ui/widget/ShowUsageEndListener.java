@@ -2,6 +2,7 @@ package com.ixravel.batterysaver.ui.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.ixravel.batterysaver.R;
 
@@ -13,12 +14,12 @@ class ShowUsageEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Runs once the show animation ends. 8 is GONE and 0 is VISIBLE, so the open button hides, the
-     * close button appears and the label changes.
+     * Runs once the show animation ends: the open button hides, the close button appears and the
+     * label changes.
      */
     public void onAnimationEnd(Animator animator) {
-        this.remainingView.mOpenUsageButton.setVisibility(8);
-        this.remainingView.mCloseUsageButton.setVisibility(0);
+        this.remainingView.mOpenUsageButton.setVisibility(View.GONE);
+        this.remainingView.mCloseUsageButton.setVisibility(View.VISIBLE);
         this.remainingView.mLabel.setText(this.remainingView.getResources().getString(R.string.usage_estimates));
     }
 }

@@ -2,6 +2,8 @@ package com.ixravel.batterysaver.ui.widget;
 
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -16,15 +18,14 @@ class TextViewFactory implements ViewSwitcher.ViewFactory {
     }
 
     /**
-     * Builds each child of the switcher. Gravity 17 is Gravity.CENTER, unit 2 is
-     * TypedValue.COMPLEX_UNIT_SP, and style 0 is Typeface.NORMAL.
+     * Builds each child of the switcher.
      */
     public View makeView() {
         TextView textView = new TextView(this.remainingView.getContext());
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ContextCompat.getColor(this.remainingView.getContext(), R.color.grey_light));
-        textView.setTextSize(2, 16.0f);
-        textView.setTypeface(Typeface.create("sans-serif-light", 0));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         return textView;
     }
 }

@@ -70,9 +70,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
             // items or this throws.
             final String blue = pref.getEntryValues()[0].toString();
 
-            boolean checked = checkedValues.contains(blue);
-
-            bindCheckBox(bluetooth, blue, checked);
+            bindCheckBox(bluetooth, blue, checkedValues.contains(blue));
         }
 
         //WIFI
@@ -81,9 +79,7 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         if (wifi != null) {
             final String mWifi = pref.getEntryValues()[1].toString();
 
-            boolean checked = checkedValues.contains(mWifi);
-
-            bindCheckBox(wifi, mWifi, checked);
+            bindCheckBox(wifi, mWifi, checkedValues.contains(mWifi));
         }
 
         //clear our temp selection

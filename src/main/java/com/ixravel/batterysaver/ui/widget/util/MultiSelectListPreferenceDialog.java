@@ -44,8 +44,7 @@ public class MultiSelectListPreferenceDialog extends PreferenceDialogFragmentCom
             throw new IllegalStateException("MultiSelectListPreference requires an entries array and an entryValues " +
                     "array.");
         }
-        boolean[] checkedItems = getCheckedStates();
-        builder.setMultiChoiceItems(pref.getEntries(), checkedItems,
+        builder.setMultiChoiceItems(pref.getEntries(), getCheckedStates(),
                 new MultiChoiceListener(this, pref));
         // Seeded from the stored values, so items never clicked keep their current state when
         // saved.
