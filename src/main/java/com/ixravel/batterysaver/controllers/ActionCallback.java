@@ -6,7 +6,7 @@ package com.ixravel.batterysaver.controllers;
 public abstract class ActionCallback {
 
 	/**
-	 * May run after apply2 has returned.
+	 * May run after apply has returned.
 	 */
 	public abstract void onComplete();
 }

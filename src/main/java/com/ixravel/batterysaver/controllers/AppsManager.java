@@ -32,7 +32,7 @@ public class AppsManager implements SaverOption {
 
 	CleanTask cleanTask;
     /**
-     * Set true by CleanupCallback when CleanTask ends. apply2 or CleanupTimer consumes it and sets
+     * Set true by CleanupCallback when CleanTask ends. apply or CleanupTimer consumes it and sets
      * it back to false.
      */
     boolean finished = false;
@@ -127,7 +127,7 @@ public class AppsManager implements SaverOption {
 	}
 
 	@Override
-	public void apply2(ActionCallback callback) {
+	public void apply(ActionCallback callback) {
         // While cleanup is running, a 10 s timer checks finished every 250 ms and calls back once
         // it turns true. If cleanup has already finished, the callback runs at once and the flag
         // is cleared.

@@ -169,15 +169,15 @@ public class AutoSyncManager implements SaverOption {
 				* 10f / 100);
 
         int current = getSyncInterval();
-		int potentialDescount = getSyncStep();
+		int syncStep = getSyncStep();
 
 		// Example with 300 min left: the base is 30. -1 keeps it, 9999999 gives 30 - 3 * 7 = 9,
 		// and a timed interval returns one step, 7.
 		if (current == -1) {
 		} else if (current == 9999999) {
-			batteryBaseMins -= potentialDescount * 3;
+			batteryBaseMins -= syncStep * 3;
 		} else {
-			batteryBaseMins = potentialDescount;
+			batteryBaseMins = syncStep;
 		}
 		return batteryBaseMins;
 	}
@@ -232,7 +232,7 @@ public class AutoSyncManager implements SaverOption {
     }
 
 	@Override
-	public void apply2(ActionCallback callback) {
+	public void apply(ActionCallback callback) {
         int suggestedInterval = getSuggestedInterval();
         // -99 is no change, so the current interval stays.
         if (suggestedInterval != -99) {

@@ -167,9 +167,9 @@ public class BatteryTimeManager {
         BatteryStatus batteryService = new BatteryStatus();
         batteryService.load(intent, tracker);
 
-        StatusUpdater mStatusUpdater = new StatusUpdater(context);
-        mStatusUpdater.setState(-1);
-        mStatusUpdater.update(batteryService);
+        StatusUpdater statusUpdater = new StatusUpdater(context);
+        statusUpdater.setState(-1);
+        statusUpdater.update(batteryService);
 
         // Calculated only after the updater has filled in the status.
         batteryService.estimator.calculate();

@@ -60,7 +60,7 @@ public class BluetoothManager implements SaverOption {
 	 * switch-off.
 	 */
 	@Override
-	public void apply2(ActionCallback callback) {
+	public void apply(ActionCallback callback) {
 		if (isBluetoothEnabled()) {
 			disableBluetooth();
 		}

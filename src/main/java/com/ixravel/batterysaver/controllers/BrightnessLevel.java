@@ -8,7 +8,7 @@ public enum BrightnessLevel {
 
     public final float fraction;
 
-    BrightnessLevel(float f) {
-        this.fraction = f;
+    BrightnessLevel(float fraction) {
+        this.fraction = fraction;
     }
 }

@@ -117,7 +117,7 @@ public class BrightnessManager implements SaverOption {
     @Override
     public int getEstimatedGain() {
         BatteryStatus batteryStatus = BatteryTimeManager.getInstance().getCurrentService();
-        int mLastPercent = batteryStatus.percent;
+        int percent = batteryStatus.percent;
         float multiplier = 0.1f;
         // Get minutes from potential saving and current time left
         float savingAsPercent = 0;
@@ -125,11 +125,11 @@ public class BrightnessManager implements SaverOption {
         // AUTO gives 0. Brackets: below 20% the target is LEVEL_1, below 40% LEVEL_2, below 65%
         // LEVEL_3. From 65% up the gain is 0.
         if (!BrightnessLevel.AUTO.equals(currentLevel)) {
-            if (mLastPercent < 20) {
+            if (percent < 20) {
                 savingAsPercent = currentLevel.fraction - BrightnessLevel.LEVEL_1.fraction;
-            } else if (mLastPercent < 40) {
+            } else if (percent < 40) {
                 savingAsPercent = currentLevel.fraction - BrightnessLevel.LEVEL_2.fraction;
-            } else if (mLastPercent < 65) {
+            } else if (percent < 65) {
                 savingAsPercent = currentLevel.fraction - BrightnessLevel.LEVEL_3.fraction;
             }
         }
@@ -179,7 +179,7 @@ public class BrightnessManager implements SaverOption {
     }
 
     @Override
-    public void apply2(ActionCallback callback) {
+    public void apply(ActionCallback callback) {
         BrightnessLevel suggestedLevel = getSuggestedLevel();
         if (suggestedLevel != null) {
             setBrightnessLevel(suggestedLevel);

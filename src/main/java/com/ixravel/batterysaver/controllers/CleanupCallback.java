@@ -1,7 +1,7 @@
 package com.ixravel.batterysaver.controllers;
 
 /**
- * Completion hook for CleanTask. It only raises finished, which CleanupTimer or apply2 then
+ * Completion hook for CleanTask. It only raises finished, which CleanupTimer or apply then
  * consumes.
  */
 class CleanupCallback extends ActionCallback {

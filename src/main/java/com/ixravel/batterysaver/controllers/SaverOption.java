@@ -8,5 +8,5 @@ public interface SaverOption {
 
 	CharSequence getSummary(int templateStringId);
 
-    void apply2(ActionCallback callback);
+    void apply(ActionCallback callback);
 }

@@ -76,20 +76,20 @@ public class ScreenTimeoutManager implements SaverOption {
 	@Override
 	public int getEstimatedGain() {
         BatteryStatus batteryStatus = BatteryTimeManager.getInstance().getCurrentService();
-		int mLastPercent = batteryStatus.percent;
+		int percent = batteryStatus.percent;
 		float multiplier = 0.01f;
 		float difference = 0;
 		// Get minutes from difference potential screen timeout
 		ScreenTimeoutLevel currentTimeout = getCurrentTimeout();
 		// Below 20% the target is LEVEL_1, below 40% LEVEL_2, below 65% LEVEL_3. From 65% up the
 		// gain is 0.
-		if (mLastPercent < 20) {
+		if (percent < 20) {
 			difference = currentTimeout.timeoutMillis
 					- ScreenTimeoutLevel.LEVEL_1.timeoutMillis;
-		} else if (mLastPercent < 40) {
+		} else if (percent < 40) {
 			difference = currentTimeout.timeoutMillis
 					- ScreenTimeoutLevel.LEVEL_2.timeoutMillis;
-		} else if (mLastPercent < 65) {
+		} else if (percent < 65) {
 			difference = currentTimeout.timeoutMillis
 					- ScreenTimeoutLevel.LEVEL_3.timeoutMillis;
 		}
@@ -152,7 +152,7 @@ public class ScreenTimeoutManager implements SaverOption {
     }
 
 	@Override
-	public void apply2(ActionCallback callback) {
+	public void apply(ActionCallback callback) {
         ScreenTimeoutLevel suggestedTimeout = getSuggestedTimeout();
         if (suggestedTimeout != null) {
             setTimeout(suggestedTimeout);

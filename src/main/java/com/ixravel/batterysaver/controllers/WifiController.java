@@ -53,7 +53,7 @@ public class WifiController implements SaverOption {
     }
 
     @Override
-    public void apply2(ActionCallback callback) {
+    public void apply(ActionCallback callback) {
         if(isWifiOn())
             disableWifi();
         // The callback fires whether or not Wi-Fi was on.

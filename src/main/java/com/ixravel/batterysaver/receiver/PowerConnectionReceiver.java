@@ -157,10 +157,10 @@ public class PowerConnectionReceiver extends BroadcastReceiver {
                 i, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
 
-        NotificationManager notificatioManager =
+        NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 777 replaces any earlier battery or charge-complete notification.
-        notificatioManager.notify(777, builder.build());
+        notificationManager.notify(777, builder.build());
         // Marked as showing, so BatteryLevelReceiver refreshes it on each alarm until it is
         // dismissed.
         setNotificationShowing(context, true);

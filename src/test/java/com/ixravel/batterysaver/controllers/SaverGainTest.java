@@ -100,7 +100,7 @@ public class SaverGainTest {
         while (manager.getSyncInterval() != 600000) {
             manager.cycleSyncInterval();
         }
-        manager.apply2(new ActionCallback() {
+        manager.apply(new ActionCallback() {
             @Override
             public void onComplete() {
             }

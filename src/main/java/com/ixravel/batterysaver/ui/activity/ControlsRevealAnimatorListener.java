@@ -12,9 +12,9 @@ class ControlsRevealAnimatorListener extends AnimatorListenerAdapter {
     final MainActivity activity;
     final boolean reveal;
 
-    ControlsRevealAnimatorListener(MainActivity mainActivity, boolean reveal1) {
+    ControlsRevealAnimatorListener(MainActivity mainActivity, boolean reveal) {
         activity = mainActivity;
-        reveal = reveal1;
+        this.reveal = reveal;
     }
 
     @Override

@@ -134,11 +134,11 @@ public class MessageDetailsActivity extends AppCompatActivity {
             intent.putExtra(Intent.EXTRA_SUBJECT, mMessage.getTitle());
             intent.putExtra(Intent.EXTRA_TEXT, getPlainTextBody());
             intent.setType("text/plain");
-            IntentPickerSheetView item1 =
+            IntentPickerSheetView sheetView =
                     new IntentPickerSheetView(this, intent, "Share",
                             new ShareTargetListener(this, intent));
-            item1.setFilter(new SharePackageFilter(this));
-            mBottomSheet.showWithSheetView(item1);
+            sheetView.setFilter(new SharePackageFilter(this));
+            mBottomSheet.showWithSheetView(sheetView);
         } else if (id == R.id.action_message_delete) {
             // The flag is set before onBackPressed so that call routes and reports the deletion.
             mDeleted = true;

@@ -6,9 +6,9 @@ class AlignSweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BaseCircleView circleView;
     final int sweep;
 
-    AlignSweepUpdateListener(BaseCircleView baseCircleView, int i) {
+    AlignSweepUpdateListener(BaseCircleView baseCircleView, int sweep) {
         this.circleView = baseCircleView;
-        this.sweep = i;
+        this.sweep = sweep;
     }
 
     /**

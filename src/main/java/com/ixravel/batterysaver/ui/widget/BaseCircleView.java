@@ -306,7 +306,7 @@ public abstract class BaseCircleView extends FrameLayout {
      * Like animateOffset, but for the radius arc. The animator is kept in radiusAnimator, so
      * resetAnimations cancels it.
      */
-    void animateSweepD(int angle, int sweep, int duration, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, AnimatorListenerAdapter animatorListenerAdapter) {
+    void animateRadiusSweep(int angle, int sweep, int duration, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, AnimatorListenerAdapter animatorListenerAdapter) {
         this.radiusAngle = (float) angle;
         int start = (int) this.radiusSweep;
         this.radiusAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});

@@ -27,7 +27,6 @@ class BluetoothClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageButton before the cast. The names and
     // indexes serve only its failure message.
-    Object view$bluetoothClicked$0 = finder.castParam(view, "doClick", 0, "bluetoothClicked", 0);
-    this.view.bluetoothClicked((android.widget.ImageButton) view$bluetoothClicked$0);
+    this.view.bluetoothClicked(finder.<android.widget.ImageButton>castParam(view, "doClick", 0, "bluetoothClicked", 0));
   }
 }

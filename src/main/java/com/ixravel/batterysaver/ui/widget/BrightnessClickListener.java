@@ -27,7 +27,6 @@ class BrightnessClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageButton before the cast. The names and
     // indexes serve only its failure message.
-    Object view$brightnessClicked$0 = finder.castParam(view, "doClick", 0, "brightnessClicked", 0);
-    this.view.brightnessClicked((android.widget.ImageButton) view$brightnessClicked$0);
+    this.view.brightnessClicked(finder.<android.widget.ImageButton>castParam(view, "doClick", 0, "brightnessClicked", 0));
   }
 }

@@ -10,9 +10,9 @@ class ChainAnimationEndListener extends AnimatorListenerAdapter {
     final int sweep;
     final BoostType item;
 
-    ChainAnimationEndListener(CircleViewBoost circleViewBoost, int i, BoostType boostType) {
+    ChainAnimationEndListener(CircleViewBoost circleViewBoost, int sweep, BoostType boostType) {
         this.boostView = circleViewBoost;
-        this.sweep = i;
+        this.sweep = sweep;
         this.item = boostType;
     }
 

@@ -21,7 +21,7 @@ class ChargeLevelListener extends AnimatorListenerAdapter {
         // Converts a percent level to sweep degrees with integer math. Example: level 45 gives
         // 16200 / 100 = 162. A null status sweeps to 0.
         int levelScale = status != null ? (360 * status.level)/100 : 0;
-        home.animateSweepD(0, levelScale, home.animLongMs,
+        home.animateRadiusSweep(0, levelScale, home.animLongMs,
                 new ChargeFractionListener(this), new ChargeEndListener(this));
     }
 }

@@ -164,10 +164,10 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
             animateFade(animMediumMs, null, new BoostFinishListener(this));
         } else {
 
-            BoostItem imgId = BoostItem.forType(type);
+            BoostItem item = BoostItem.forType(type);
             // A type with no item or with zero steps shows nothing; the presenter is asked
             // straight away for the next step.
-            if (imgId == null || imgId.getAction().getEstimatedGain() == 0) {
+            if (item == null || item.getAction().getEstimatedGain() == 0) {
                 boostService.boostNext();
             } else {
 
@@ -176,11 +176,11 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
                 // shown.
                 mCircleGainNumber.setText(getCurrentTotalGain());
 
-                icon.setImageResource(imgId.getIconRes());
-                name.setText(imgId.getAction().getSummary(imgId.getTitleRes()));
+                icon.setImageResource(item.getIconRes());
+                name.setText(item.getAction().getSummary(item.getTitleRes()));
 
                 Analytics.trackEvent("boost", type.toString(), "gain", Long.valueOf(count));
-                stepCount = imgId.getAction().getEstimatedGain();
+                stepCount = item.getAction().getEstimatedGain();
 
                 // Start state: transparent, pushed down half its height and at half size.
                 // getHeight() is 0 before layout, which drops the offset.
@@ -210,9 +210,9 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     public void resetBoost() {
         // With no item for the current step, the exit animation runs at once; otherwise the step's
         // action runs with an AnimatedIconTask.
-        BoostItem imgId = BoostItem.forType(currentStep);
-        if (imgId != null) {
-            imgId.getAction().apply2(new AnimatedIconTask(this, imgId));
+        BoostItem item = BoostItem.forType(currentStep);
+        if (item != null) {
+            item.getAction().apply(new AnimatedIconTask(this, item));
         } else {
             hideStep();
         }

@@ -27,7 +27,6 @@ class ControlsCloseClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageView before the cast. The names and
     // indexes serve only its failure message.
-    Object view$closePanelClick$0 = finder.castParam(view, "doClick", 0, "closePanelClick", 0);
-    this.view.closePanelClick((android.widget.ImageView) view$closePanelClick$0);
+    this.view.closePanelClick(finder.<android.widget.ImageView>castParam(view, "doClick", 0, "closePanelClick", 0));
   }
 }

@@ -27,7 +27,6 @@ class ControlsOpenClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageView. The method names and indexes only
     // feed its error message if the check fails.
-    Object view$openPanelClick$0 = finder.castParam(view, "doClick", 0, "openPanelClick", 0);
-    this.view.openPanelClick((android.widget.ImageView) view$openPanelClick$0);
+    this.view.openPanelClick(finder.<android.widget.ImageView>castParam(view, "doClick", 0, "openPanelClick", 0));
   }
 }

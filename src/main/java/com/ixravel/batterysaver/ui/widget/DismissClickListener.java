@@ -12,7 +12,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     /**
      * The dialog is dismissed first, then the boost manager is told it closed.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.extendView.circleBoostManager.skipItem();
     }

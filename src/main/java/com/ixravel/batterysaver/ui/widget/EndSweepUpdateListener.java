@@ -6,9 +6,9 @@ class EndSweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BaseCircleView circleView;
     final int sweep;
 
-    EndSweepUpdateListener(BaseCircleView baseCircleView, int i) {
+    EndSweepUpdateListener(BaseCircleView baseCircleView, int sweep) {
         this.circleView = baseCircleView;
-        this.sweep = i;
+        this.sweep = sweep;
     }
 
     /**

@@ -24,7 +24,7 @@ class IgnoreAppClickListener implements DialogInterface.OnClickListener {
      * Closes the dialog, tells the boost manager, then adds this boost type's id to the ignore
      * list preference.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         this.extendView.circleBoostManager.skipItem();
         Context context = this.extendView.getContext();

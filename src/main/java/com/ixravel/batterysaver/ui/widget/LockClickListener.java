@@ -27,7 +27,6 @@ class LockClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageButton before the cast. The names and
     // indexes serve only its failure message.
-    Object view$lockClicked$0 = finder.castParam(view, "doClick", 0, "lockClicked", 0);
-    this.view.lockClicked((android.widget.ImageButton) view$lockClicked$0);
+    this.view.lockClicked(finder.<android.widget.ImageButton>castParam(view, "doClick", 0, "lockClicked", 0));
   }
 }

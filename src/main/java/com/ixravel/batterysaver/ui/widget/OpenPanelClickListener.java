@@ -11,8 +11,8 @@ class OpenPanelClickListener extends DebouncingOnClickListener {
     final RemainingView remainingView;
     final RemainingView$$ViewInjector injector;
 
-    OpenPanelClickListener(RemainingView$$ViewInjector remainingView$$ViewInjector, RemainingView remainingView) {
-        this.injector = remainingView$$ViewInjector;
+    OpenPanelClickListener(RemainingView$$ViewInjector injector, RemainingView remainingView) {
+        this.injector = injector;
         this.remainingView = remainingView;
     }
 

@@ -6,9 +6,9 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BaseCircleView circleView;
     final float initialSweep;
 
-    RotationUpdateListener(BaseCircleView baseCircleView, float f) {
+    RotationUpdateListener(BaseCircleView baseCircleView, float initialSweep) {
         this.circleView = baseCircleView;
-        this.initialSweep = f;
+        this.initialSweep = initialSweep;
     }
 
     /**

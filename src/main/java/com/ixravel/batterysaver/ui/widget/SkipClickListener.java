@@ -27,7 +27,6 @@ class SkipClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is a Button before the cast. The names and indexes
     // serve only its failure message.
-    Object view$skipClicked$0 = finder.castParam(view, "doClick", 0, "skipClicked", 0);
-    this.view.skipClicked((android.widget.Button) view$skipClicked$0);
+    this.view.skipClicked(finder.<android.widget.Button>castParam(view, "doClick", 0, "skipClicked", 0));
   }
 }

@@ -6,9 +6,9 @@ class StartSweepUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final BaseCircleView circleView;
     final int sweep;
 
-    StartSweepUpdateListener(BaseCircleView baseCircleView, int i) {
+    StartSweepUpdateListener(BaseCircleView baseCircleView, int sweep) {
         this.circleView = baseCircleView;
-        this.sweep = i;
+        this.sweep = sweep;
     }
 
     /**

@@ -27,7 +27,6 @@ class SyncClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageButton before the cast. The names and
     // indexes serve only its failure message.
-    Object view$syncClicked$0 = finder.castParam(view, "doClick", 0, "syncClicked", 0);
-    this.view.syncClicked((android.widget.ImageButton) view$syncClicked$0);
+    this.view.syncClicked(finder.<android.widget.ImageButton>castParam(view, "doClick", 0, "syncClicked", 0));
   }
 }

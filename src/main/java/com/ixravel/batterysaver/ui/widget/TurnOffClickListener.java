@@ -27,7 +27,6 @@ class TurnOffClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is a Button before the cast. The names and indexes
     // serve only its failure message.
-    Object view$turnOffClicked$0 = finder.castParam(view, "doClick", 0, "turnOffClicked", 0);
-    this.view.turnOffClicked((android.widget.Button) view$turnOffClicked$0);
+    this.view.turnOffClicked(finder.<android.widget.Button>castParam(view, "doClick", 0, "turnOffClicked", 0));
   }
 }

@@ -11,8 +11,8 @@ class UsagesClickListener extends DebouncingOnClickListener {
     final RemainingView remainingView;
     final RemainingView$$ViewInjector injector;
 
-    UsagesClickListener(RemainingView$$ViewInjector remainingView$$ViewInjector, RemainingView remainingView) {
-        this.injector = remainingView$$ViewInjector;
+    UsagesClickListener(RemainingView$$ViewInjector injector, RemainingView remainingView) {
+        this.injector = injector;
         this.remainingView = remainingView;
     }
 

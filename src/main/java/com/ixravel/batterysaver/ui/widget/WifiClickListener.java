@@ -27,7 +27,6 @@ class WifiClickListener extends DebouncingOnClickListener {
   public void doClick(android.view.View view) {
     // castParam checks that the clicked view is an ImageView before the cast. The names and
     // indexes serve only its failure message.
-    Object view$wifiClicked$0 = finder.castParam(view, "doClick", 0, "wifiClicked", 0);
-    this.view.wifiClicked((android.widget.ImageView) view$wifiClicked$0);
+    this.view.wifiClicked(finder.<android.widget.ImageView>castParam(view, "doClick", 0, "wifiClicked", 0));
   }
 }

@@ -160,7 +160,7 @@ public class BoostTest {
     @Test
     public void resetStopsTheChargeLevelArc() {
         CircleViewHome home = activity.mCircleViewHome;
-        home.animateSweepD(0, 180, 1000, null, null);
+        home.animateRadiusSweep(0, 180, 1000, null, null);
         home.resetAnimations();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0f, home.radiusSweep, 0f);

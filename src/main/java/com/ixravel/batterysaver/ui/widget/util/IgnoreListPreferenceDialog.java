@@ -68,18 +68,18 @@ public class IgnoreListPreferenceDialog extends PreferenceDialogFragmentCompat {
         if (bluetooth != null) {
             // Index 0 goes to the bluetooth box and index 1 to wifi. The array needs at least two
             // items or this throws.
-            final String blue = pref.getEntryValues()[0].toString();
+            final String bluetoothValue = pref.getEntryValues()[0].toString();
 
-            bindCheckBox(bluetooth, blue, checkedValues.contains(blue));
+            bindCheckBox(bluetooth, bluetoothValue, checkedValues.contains(bluetoothValue));
         }
 
         //WIFI
         CheckBox wifi = (CheckBox) root.findViewById(R.id.check_wifi);
 
         if (wifi != null) {
-            final String mWifi = pref.getEntryValues()[1].toString();
+            final String wifiValue = pref.getEntryValues()[1].toString();
 
-            bindCheckBox(wifi, mWifi, checkedValues.contains(mWifi));
+            bindCheckBox(wifi, wifiValue, checkedValues.contains(wifiValue));
         }
 
         //clear our temp selection

@@ -7,14 +7,14 @@ import android.content.Intent;
 /**
  * Broadcast receiver for battery level and remaining time updates.
  */
-class BatteryLevelReceiver2 extends BroadcastReceiver {
+class BatteryLevelUpdateReceiver extends BroadcastReceiver {
 
     final MainActivity activity;
 
     /**
      * Initialize with activity.
      */
-    BatteryLevelReceiver2(MainActivity activity) {
+    BatteryLevelUpdateReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
