@@ -27,7 +27,7 @@ final class ExcludedClassCache extends LruCache
 		try
 		{
 			final Class< ? > clazz = Class.forName( className );
-			if( this.implementsExternalInterface( clazz ) )
+			if( this.implementsLoggerInterface( clazz ) )
 			{
 				isExcluded = true;
 			}
@@ -37,7 +37,7 @@ final class ExcludedClassCache extends LruCache
 				Class< ? > superclass = clazz.getSuperclass();
 				while( superclass != null )
 				{
-					if( !CallerInfo.isExternalClass( superclass.getName() ) || this.implementsExternalInterface( superclass ) )
+					if( !CallerInfo.isExternalClass( superclass.getName() ) || this.implementsLoggerInterface( superclass ) )
 					{
 						break;
 					}
@@ -64,9 +64,9 @@ final class ExcludedClassCache extends LruCache
 	 * True when any directly declared interface lies inside the logger's package; inherited
 	 * interfaces are only seen through the superclass walk.
 	 */
-	private boolean implementsExternalInterface( final Class< ? > clazz )
+	private boolean implementsLoggerInterface( final Class< ? > clazz )
 	{
-		boolean implementsExternal = false;
+		boolean implementsLogger = false;
 		if( clazz != null )
 		{
 			final Class< ? >[] interfaces = clazz.getInterfaces();
@@ -76,12 +76,12 @@ final class ExcludedClassCache extends LruCache
 				{
 					if( !CallerInfo.isExternalClass( i.getName() ) )
 					{
-						implementsExternal = true;
+						implementsLogger = true;
 						break;
 					}
 				}
 			}
 		}
-		return implementsExternal;
+		return implementsLogger;
 	}
 }

@@ -86,11 +86,11 @@ public class BatteryTimeManager {
     }
 
     /**
-     * Does nothing in low-power state. Example: 200 shown against 180 estimated stores 200, the
+     * Does nothing while charging. Example: 200 shown against 180 estimated stores 200, the
      * current time and 180. With 170 shown, all three are cleared.
      */
     public void saveEstimate() {
-        if (!isLowPowerState()) {
+        if (!isCharging()) {
             int realEstimate = currentService.estimator.timeLeft.getMinutes();
             int difference = displayedTime - realEstimate;
             if (difference > 0) {
@@ -113,17 +113,17 @@ public class BatteryTimeManager {
      * True unless mode is MODE_DISCHARGE, or MODE_CHARGE with status 0, UNKNOWN, DISCHARGING or
      * NOT_CHARGING.
      */
-    public boolean isLowPowerState() {
-        boolean isPlugged = lastService.estimator.mode == BatteryStatus.MODE_DISCHARGE;
-        boolean isDischarging = lastService.estimator.mode == BatteryStatus.MODE_CHARGE && (lastService.status == BatteryManager.BATTERY_STATUS_DISCHARGING
+    public boolean isCharging() {
+        boolean onBattery = lastService.estimator.mode == BatteryStatus.MODE_DISCHARGE;
+        boolean pluggedNotCharging = lastService.estimator.mode == BatteryStatus.MODE_CHARGE && (lastService.status == BatteryManager.BATTERY_STATUS_DISCHARGING
                 || lastService.status == BatteryManager.BATTERY_STATUS_NOT_CHARGING || lastService.status == 0 || lastService.status == BatteryManager.BATTERY_STATUS_UNKNOWN);
-        return !isPlugged && !isDischarging;
+        return !onBattery && !pluggedNotCharging;
     }
 
     public int getSavedEstimate() {
-        // Returns what is left of the boost's gain, less the minutes since it was saved; 0 in
-        // low-power state, when nothing is saved, or once the current estimate reaches the saved display time.
-        if (!isLowPowerState()) {
+        // Returns what is left of the boost's gain, less the minutes since it was saved; 0 while
+        // charging, when nothing is saved, or once the current estimate reaches the saved display time.
+        if (!isCharging()) {
             int lastDisplayedTime = prefs
                     .getInt("PREF_LAST_TIME_DISPLAYED", 0);
             long lastTimestamp = prefs.getLong("PREF_LAST_BOOST", 0);

@@ -54,7 +54,7 @@ public class BatteryStatusTest {
         // The default charge rate fills the missing half in 75 minutes.
         assertEquals(75, charging.estimator.timeLeft.getMinutes());
         BatteryTimeManager.getInstance().setCurrentService(charging);
-        assertTrue(BatteryTimeManager.getInstance().isLowPowerState());
+        assertTrue(BatteryTimeManager.getInstance().isCharging());
     }
 
     @Test

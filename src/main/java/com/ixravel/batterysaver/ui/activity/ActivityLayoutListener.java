@@ -160,7 +160,7 @@ class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // Half the remaining container's button height. The circle container starts lifted by this
         // amount only in the low power state.
         activity.chargingTranslation = activity.mRemainingContainer.getButtonHeight() / 2;
-        if (BatteryTimeManager.getInstance().isLowPowerState()) {
+        if (BatteryTimeManager.getInstance().isCharging()) {
             activity.mCircleContainer.setTranslationY(-activity.chargingTranslation);
         }
 

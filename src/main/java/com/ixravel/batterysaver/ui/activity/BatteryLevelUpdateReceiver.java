@@ -22,7 +22,7 @@ class BatteryLevelUpdateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Updates are ignored while mainPresenter reports shown, so the home circle and time are
         // left as they are in that state.
-        if (!activity.mainPresenter.getShown()) {
+        if (!activity.mainPresenter.isBoostShown()) {
             int level = intent.getIntExtra("extra_level", -1);
             int remaining = intent.getIntExtra("extra_time_remaining", -1);
             // -1 marks a missing extra. Both values must be present before either view is updated.

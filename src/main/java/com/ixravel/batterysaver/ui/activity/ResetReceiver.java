@@ -21,17 +21,17 @@ class ResetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (activity.mainPresenter.getShown()) {
+        if (activity.mainPresenter.isBoostShown()) {
             activity.closeBtnClicked(null);
         }
 
-        activity.remainingPresenter.refreshTime();
+        activity.remainingPresenter.detachView();
         // Detach views and dismiss disclaimer
         activity.circleBoostPresenter.detachView();
         activity.circleHomePresenter.detachView();
         activity.extendPresenter.detachView();
         activity.controlsPresenter.detachView();
-        activity.mainPresenter.dismissDisclaimer();
+        activity.mainPresenter.detachView();
 
         // Restarted last, after the presenters have dropped their views, so none of them keeps a
         // view of the replaced activity.

@@ -42,8 +42,8 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
     private int lastGain = 0;
 
     @Override
-    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
-        return getBundleService((BoostView) msgView);
+    protected mortar.bundler.BundleService bundleServiceFor(Object view) {
+        return getBundleService((BoostView) view);
     }
 
     public void saveBoostGain(int value) {
@@ -129,7 +129,7 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
     public void refreshView() {
         BoostView boostView = (BoostView) getView();
         if (boostView != null) {
-            boostView.stopBoost();
+            boostView.showBoost();
         }
     }
 
@@ -274,14 +274,14 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
 
         BoostView boostView = (BoostView) getView();
         if (boostView != null) {
-            boostView.finishBoost();
+            boostView.skipStep();
         }
     }
 
     public void showDone() {
         BoostView boostView = (BoostView) getView();
         if (boostView != null) {
-            boostView.resetBoost();
+            boostView.applyStep();
         }
     }
 
@@ -313,7 +313,7 @@ public class CircleBoostPresenter extends mortar.BasePresenter {
         BoostView boostView = (BoostView) getView();
         if (boostView != null) {
             cancelled = true;
-            boostView.startBoost();
+            boostView.cancelBoost();
         }
     }
 

@@ -18,8 +18,8 @@ public class CircleHomePresenter extends mortar.BasePresenter {
     }
 
     @Override
-    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
-        return getBundleService((HomeView) msgView);
+    protected mortar.bundler.BundleService bundleServiceFor(Object view) {
+        return getBundleService((HomeView) view);
     }
 
     public void updateText(String number, String message) {
@@ -89,8 +89,8 @@ public class CircleHomePresenter extends mortar.BasePresenter {
         dropView(getView());
     }
 
-    protected mortar.bundler.BundleService getBundleService(HomeView msgView) {
+    protected mortar.bundler.BundleService getBundleService(HomeView view) {
         Log.d("CircleHomePresenter", "extractBundleService");
-        return mortar.bundler.BundleService.getBundleService(msgView.getContext());
+        return mortar.bundler.BundleService.getBundleService(view.getContext());
     }
 }

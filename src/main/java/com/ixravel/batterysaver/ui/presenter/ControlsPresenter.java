@@ -33,26 +33,26 @@ public class ControlsPresenter extends mortar.BasePresenter {
     }
 
     @Override
-    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
-        return getBundleService((LayoutView) msgView);
+    protected mortar.bundler.BundleService bundleServiceFor(Object view) {
+        return getBundleService((LayoutView) view);
     }
 
     public BrightnessLevel getBrightnessSetting() {
         return BrightnessManager.getInstance().getCurrentLevel();
     }
 
-    public ScreenTimeoutLevel getDataSyncSetting() {
+    public ScreenTimeoutLevel getScreenTimeoutSetting() {
         return ScreenTimeoutManager.getInstance().getCurrentTimeout();
     }
 
     public void onDataChanged() {
         LayoutView controlView = (LayoutView) getView();
         if (controlView != null) {
-            controlView.showProgress();
+            controlView.refreshSettings();
         }
     }
 
-    public int getTimeoutValue() {
+    public int getSyncInterval() {
         return AutoSyncManager.getInstance().getSyncInterval();
     }
 
@@ -68,11 +68,11 @@ public class ControlsPresenter extends mortar.BasePresenter {
         return BrightnessManager.getInstance().cycleLevel();
     }
 
-    public ScreenTimeoutLevel getDataSyncSettingNext() {
+    public ScreenTimeoutLevel getScreenTimeoutSettingNext() {
         return ScreenTimeoutManager.getInstance().cycleTimeout();
     }
 
-    public int getTimeoutValueNext() {
+    public int getSyncIntervalNext() {
         return AutoSyncManager.getInstance().cycleSyncInterval();
     }
 
@@ -115,7 +115,7 @@ public class ControlsPresenter extends mortar.BasePresenter {
 
     public void showControls() {
         LayoutView controlView = (LayoutView) getView();
-        controlView.hideProgress();
+        controlView.collapsePanel();
     }
 
     /**

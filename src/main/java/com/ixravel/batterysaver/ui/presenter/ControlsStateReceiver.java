@@ -10,7 +10,7 @@ import com.ixravel.batterysaver.ui.widget.contract.LayoutView;
 
 /**
  * Hands Bluetooth and Wi-Fi state broadcasts to the controls view of the presenter: the Bluetooth
- * state goes to showStep and the Wi-Fi state to showGain.
+ * state goes to showBluetoothState and the Wi-Fi state to showWifiState.
  */
 class ControlsStateReceiver extends BroadcastReceiver {
     final ControlsPresenter presenter;
@@ -26,9 +26,9 @@ class ControlsStateReceiver extends BroadcastReceiver {
             return;
         }
         if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
-            controlsView.showStep(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+            controlsView.showBluetoothState(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         } else if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
-            controlsView.showGain(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN));
+            controlsView.showWifiState(intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN));
         }
     }
 }

@@ -12,8 +12,8 @@ import com.ixravel.batterysaver.ui.widget.contract.ContentView;
 public class ExtendPresenter extends mortar.BasePresenter {
 
     @Override
-    protected mortar.bundler.BundleService bundleServiceFor(Object msgView) {
-        return getBundleService((ContentView) msgView);
+    protected mortar.bundler.BundleService bundleServiceFor(Object view) {
+        return getBundleService((ContentView) view);
     }
 
     public void setItemContent(BoostType item) {

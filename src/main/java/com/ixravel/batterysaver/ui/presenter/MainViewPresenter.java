@@ -22,7 +22,7 @@ public class MainViewPresenter extends BasePresenter {
     /**
      * Both flags live only in memory, so they start false again for each new presenter instance.
      */
-    private boolean shown = false;
+    private boolean boostShown = false;
     private boolean pending = false;
 
     /**
@@ -33,8 +33,8 @@ public class MainViewPresenter extends BasePresenter {
         return extractBundle((MainView) view);
     }
 
-    public boolean getShown() {
-        return shown;
+    public boolean isBoostShown() {
+        return boostShown;
     }
 
     public boolean getPending() {
@@ -45,23 +45,23 @@ public class MainViewPresenter extends BasePresenter {
         this.pending = pending;
     }
 
-    public void showAnnouncement() {
-        // The flag is set even when getView() returns null, so getShown() reports the requested state
+    public void showBoost() {
+        // The flag is set even when getView() returns null, so isBoostShown() reports the requested state
         // rather than what is on screen.
-        shown = true;
+        boostShown = true;
 
         MainView mainView = (MainView) getView();
         if (mainView != null) {
-            mainView.showAnnouncementView();
+            mainView.showBoostView();
         }
     }
 
-    public void hideAnnouncement(boolean completed) {
-        shown = false;
+    public void hideBoost(boolean completed) {
+        boostShown = false;
 
         MainView mainView = (MainView) getView();
         if (mainView != null) {
-            mainView.hideAnnouncement(completed);
+            mainView.hideBoost(completed);
         }
     }
 
@@ -190,7 +190,7 @@ public class MainViewPresenter extends BasePresenter {
             // later call.
             if (!isDisclaimerDismissed()) {
                 if (DeviceCheck.isSupported(context)) {
-                    mainView.acceptDisclaimer();
+                    mainView.showDisclaimer();
                 } else {
                     mainView.dismissDisclaimer();
                 }
@@ -222,13 +222,13 @@ public class MainViewPresenter extends BasePresenter {
         return context.getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).getBoolean("PREF_IS_DISCLAIMER_DISMISSED", false);
     }
 
-    public void dismissDisclaimer() {
+    public void detachView() {
         dropView(getView());
     }
 
-    public void openDisclaimer() {
+    public void requestWriteSettingsPermission() {
         MainView mainView = (MainView) getView();
-        mainView.openDisclaimer();
+        mainView.requestWriteSettingsPermission();
     }
 
     /**

@@ -116,7 +116,7 @@ public class RemainingPresenter extends BasePresenter {
 
         BatteryTimeManager btm = BatteryTimeManager.getInstance();
         // return the remaining duration in minutes
-        if (btm.isLowPowerState() && btm.getCurrentService().level == 100) {
+        if (btm.isCharging() && btm.getCurrentService().level == 100) {
             return 0;
         } else {
             remainingMinutes = btm.getCurrentService().estimator.timeLeft.getMinutes();
@@ -125,7 +125,7 @@ public class RemainingPresenter extends BasePresenter {
     }
 
     private void displayMinutes(int stringId) {
-        ((ResultView) getView()).showCount(stringId);
+        ((ResultView) getView()).showLabel(stringId);
     }
 
     public void showChargeRemaining() {
@@ -139,7 +139,7 @@ public class RemainingPresenter extends BasePresenter {
         }
     }
 
-    public void refreshTime() {
+    public void detachView() {
         dropView(getView());
     }
 

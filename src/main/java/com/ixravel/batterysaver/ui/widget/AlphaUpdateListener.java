@@ -14,7 +14,7 @@ class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
      * 128.
      */
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.circleView.sweepInc = Math.round(255.0f * valueAnimator.getAnimatedFraction());
+        this.circleView.arcAlpha = Math.round(255.0f * valueAnimator.getAnimatedFraction());
         this.circleView.invalidate();
     }
 }

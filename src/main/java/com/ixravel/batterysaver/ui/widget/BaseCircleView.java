@@ -57,7 +57,7 @@ public abstract class BaseCircleView extends FrameLayout {
      * Alpha shared by every paint, from 0 to 255. 255 is fully opaque and is the value restored on
      * reset.
      */
-    int sweepInc = 255;
+    int arcAlpha = 255;
     private final RectF arcBounds = new RectF();
     private int stroke = 10;
     /**
@@ -142,11 +142,11 @@ public abstract class BaseCircleView extends FrameLayout {
         float offsetArc = this.offsetAngle - 90.0f;
         float radiusArc = this.radiusAngle - 90.0f;
         // One alpha for all five paints, so a fade dims every arc together.
-        this.stablePaint.setAlpha(this.sweepInc);
-        this.bgPaint.setAlpha(this.sweepInc);
-        this.deltaPaint.setAlpha(this.sweepInc);
-        this.deltaStartPaint.setAlpha(this.sweepInc);
-        this.radiusPaint.setAlpha(this.sweepInc);
+        this.stablePaint.setAlpha(this.arcAlpha);
+        this.bgPaint.setAlpha(this.arcAlpha);
+        this.deltaPaint.setAlpha(this.arcAlpha);
+        this.deltaStartPaint.setAlpha(this.arcAlpha);
+        this.radiusPaint.setAlpha(this.arcAlpha);
         // Draw order sets stacking: each later arc paints over the earlier ones where they
         // overlap.
         canvas.drawArc(this.arcBounds, startArc, this.startSweep, false, this.stablePaint);
@@ -223,7 +223,7 @@ public abstract class BaseCircleView extends FrameLayout {
         this.alignSweep = 0.0f;
         this.radiusAngle = 0.0f;
         this.radiusSweep = 0.0f;
-        this.sweepInc = 255;
+        this.arcAlpha = 255;
     }
 
     /**
@@ -362,7 +362,7 @@ public abstract class BaseCircleView extends FrameLayout {
     }
 
     /**
-     * Alpha runs reversed, so sweepInc falls from 255 to 0.
+     * Alpha runs reversed, so arcAlpha falls from 255 to 0.
      */
     void animateFade(int duration, ValueAnimator.AnimatorUpdateListener animatorUpdateListener, AnimatorListenerAdapter animatorListenerAdapter) {
         animateAlpha(duration, animatorUpdateListener, animatorListenerAdapter, true);

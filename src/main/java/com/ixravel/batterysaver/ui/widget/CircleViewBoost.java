@@ -48,7 +48,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     CircleBoostPresenter boostService;
 
     /**
-     * The step last passed to setBoost; resetBoost and hideStep both act on it.
+     * The step last passed to setBoost; applyStep and hideStep both act on it.
      */
     BoostType currentStep;
     int stepCount;
@@ -117,7 +117,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     }
 
     @Override
-    public void startBoost() {
+    public void cancelBoost() {
         // INVISIBLE keeps their layout space, so sizes stay the same for the next entry animation.
         mCircleGainContainer.setVisibility(View.INVISIBLE);
         mCircleStepsContainer.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     }
 
     @Override
-    public void stopBoost() {
+    public void showBoost() {
 
         // All arcs are zeroed so the sweep below starts from an empty ring.
         startAngle = 0;
@@ -145,7 +145,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
         radiusAngle = 0;
         radiusSweep = 0;
 
-        sweepInc = 255;
+        arcAlpha = 255;
         setVisibility(View.VISIBLE);
         // The gain counter restarts at zero for each boost run.
         count = 0;
@@ -207,7 +207,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     }
 
     @Override
-    public void resetBoost() {
+    public void applyStep() {
         // With no item for the current step, the exit animation runs at once; otherwise the step's
         // action runs with an AnimatedIconTask.
         BoostItem item = BoostItem.forType(currentStep);
@@ -240,7 +240,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     }
 
     @Override
-    public void finishBoost() {
+    public void skipStep() {
         ripple.stopRipple();
         // Aligns from the end of segment C (offsetAngle + offsetSweep, truncated to int) over
         // alignSweep degrees.

@@ -131,7 +131,7 @@ public class ControlsView extends LinearLayout
         int animFadeInDuration = r.getInteger(R.integer.anim_700ms);
 
         // Sets the initial icons before the fade-in starts, so no stale icons are ever visible.
-        showProgress();
+        refreshSettings();
 
         mContainer.setListener(this);
 
@@ -150,18 +150,18 @@ public class ControlsView extends LinearLayout
      * circle is left alone.
      */
     @Override
-    public void showProgress() {
+    public void refreshSettings() {
         //shows status and toggle
         updateBrightness(
                 controlsManager.getBrightnessSetting(),
                 true
         );
         updateLock(
-                controlsManager.getDataSyncSetting(),
+                controlsManager.getScreenTimeoutSetting(),
                 true
         );
         updateSync(
-                controlsManager.getTimeoutValue(),
+                controlsManager.getSyncInterval(),
                 true
         );
         updateBluetooth(
@@ -220,7 +220,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(statusString, getResources().getString(R.string.status_brightness));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     // LEVEL_1 recolours the circle, while the other levels set its icon; both use
                     // the same saving estimate.
                     if (selectedBar.equals(BrightnessLevel.LEVEL_1)) {
@@ -286,7 +286,7 @@ public class ControlsView extends LinearLayout
         }
 
         // If the status panel isn't shown or pending, set the gain on the circle
-        if (!isInit && !statusManager.getShown() && !statusManager.getPending()) {
+        if (!isInit && !statusManager.isBoostShown() && !statusManager.getPending()) {
             // Unlike the other rows, this check sits outside the message branches, so it is
             // written once for both units.
             if (screenTimeoutSelected.equals(ScreenTimeoutLevel.LEVEL_1)) {
@@ -334,7 +334,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setColor(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
             } else if (currentTimeout == -1) {
@@ -342,7 +342,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setIcon(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
             } else {
@@ -361,7 +361,7 @@ public class ControlsView extends LinearLayout
                 }
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setColor(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
             }
@@ -370,7 +370,7 @@ public class ControlsView extends LinearLayout
 
     private void updateBluetooth(boolean isOn, boolean isInit) {
 
-        // Restores full opacity in case showStep() dimmed the toggle to 81. The toggle must
+        // Restores full opacity in case showBluetoothState() dimmed the toggle to 81. The toggle must
         // already hold a drawable here.
         Drawable drawable = mBtToggle.getDrawable();
         drawable.setAlpha(255);
@@ -383,7 +383,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(getResources().getString(R.string.status_on), getResources().getString(R.string.status_bluetooth));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setIcon(BluetoothManager.getInstance().getEstimate());
                 }
             }
@@ -394,7 +394,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(getResources().getString(R.string.status_off), getResources().getString(R.string.status_bluetooth));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setColor(BluetoothManager.getInstance().getEstimate());
                 }
             }
@@ -403,7 +403,7 @@ public class ControlsView extends LinearLayout
 
     private void updateWifi(boolean isOn, boolean isInit) {
 
-        // Restores full opacity after showGain() dimmed the toggle. As with Bluetooth, the toggle
+        // Restores full opacity after showWifiState() dimmed the toggle. As with Bluetooth, the toggle
         // must already hold a drawable.
         Drawable drawable = mWifiToggle.getDrawable();
         drawable.setAlpha(255);
@@ -416,7 +416,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(getResources().getString(R.string.status_on), getResources().getString(R.string.status_wifi));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setIcon(WifiController.getInstance().estimateSavingMinutes());
                 }
             }
@@ -427,7 +427,7 @@ public class ControlsView extends LinearLayout
                 statusManager.showMessage(getResources().getString(R.string.status_off), getResources().getString(R.string.status_wifi));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
-                if (!statusManager.getShown() && !statusManager.getPending()) {
+                if (!statusManager.isBoostShown() && !statusManager.getPending()) {
                     circleHomeService.setColor(WifiController.getInstance().estimateSavingMinutes());
                 }
             }
@@ -526,7 +526,7 @@ public class ControlsView extends LinearLayout
      * Tablet layout always stays expanded, so collapse is skipped there.
      */
     @Override
-    public void hideProgress() {
+    public void collapsePanel() {
         if (!tabletLayout) {
             animateCollapse(1);
         }
@@ -596,9 +596,9 @@ public class ControlsView extends LinearLayout
     @OnClick(R.id.controls_lock_toggle)
     public void lockClicked(ImageButton imageButton) {
         if (checkWriteSettings()) {
-            // The lock row's next value comes from getDataSyncSettingNext(), which returns a
+            // The lock row's next value comes from getScreenTimeoutSettingNext(), which returns a
             // ScreenTimeoutLevel.
-            ScreenTimeoutLevel timeoutSetting = controlsManager.getDataSyncSettingNext();
+            ScreenTimeoutLevel timeoutSetting = controlsManager.getScreenTimeoutSettingNext();
             updateLock(timeoutSetting, false);
             Analytics.trackEvent(
                     "controls",
@@ -618,7 +618,7 @@ public class ControlsView extends LinearLayout
         boolean ready = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 !Settings.System.canWrite(getContext())) {
-            statusManager.openDisclaimer();
+            statusManager.requestWriteSettingsPermission();
             ready = false;
         }
 
@@ -630,13 +630,13 @@ public class ControlsView extends LinearLayout
      */
     @OnClick(R.id.controls_sync_toggle)
     public void syncClicked(ImageButton imageButton) {
-        int autoSyncSetting = controlsManager.getTimeoutValueNext();
+        int autoSyncSetting = controlsManager.getSyncIntervalNext();
         updateSync(autoSyncSetting, false);
         Analytics.trackEvent("controls", BoostType.DATA_SYNC.toString(), String.valueOf(autoSyncSetting));
     }
 
     /**
-     * Leaves the icons alone; showStep() repaints the Bluetooth toggle.
+     * Leaves the icons alone; showBluetoothState() repaints the Bluetooth toggle.
      */
     @OnClick(R.id.controls_bt_toggle)
     public void bluetoothClicked(ImageButton imageButton) {
@@ -687,12 +687,12 @@ public class ControlsView extends LinearLayout
      * state shows it off. All except the dimming path show a message.
      */
     @Override
-    public void showStep(int step) {
-        // bluetooth step
-        if (step == BluetoothAdapter.STATE_ON) {
+    public void showBluetoothState(int state) {
+        // bluetooth state
+        if (state == BluetoothAdapter.STATE_ON) {
             updateBluetooth(true, false);
-        } else if (step == BluetoothAdapter.STATE_TURNING_OFF ||
-                step == BluetoothAdapter.STATE_TURNING_ON) {
+        } else if (state == BluetoothAdapter.STATE_TURNING_OFF ||
+                state == BluetoothAdapter.STATE_TURNING_ON) {
             // dim the bluetooth toggle
             Drawable drawable = mBtToggle.getDrawable();
             drawable.setAlpha(81); // 81/255 opacity
@@ -703,12 +703,12 @@ public class ControlsView extends LinearLayout
     }
 
     /**
-     * True until the first showGain() call, so the first Wi-Fi update is treated as initial and
+     * True until the first showWifiState() call, so the first Wi-Fi update is treated as initial and
      * shows no message.
      */
     private boolean initialWifiState = true;
     @Override
-    public void showGain(int state) {
+    public void showWifiState(int state) {
         // Enabled shows Wi-Fi on, enabling and disabling dim the toggle, others show it off.
         if (state == WifiManager.WIFI_STATE_ENABLED) {
             updateWifi(true, initialWifiState);

@@ -16,7 +16,7 @@ class FinishAnimationEndListener extends AnimatorListenerAdapter {
      */
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.boostView.mainService.showAnnouncement();
+        this.boostView.mainService.showBoost();
         this.boostView.boostService.startBoost();
     }
 }

@@ -11,9 +11,9 @@ class HideIconEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Hides the announcement with false, unlike the reset path, which passes true.
+     * Hides the boost with false, unlike the reset path, which passes true.
      */
     public void onAnimationEnd(Animator animator) {
-        this.boostView.mainService.hideAnnouncement(false);
+        this.boostView.mainService.hideBoost(false);
     }
 }

@@ -23,11 +23,11 @@ class PermissionCheckEndListener extends AnimatorListenerAdapter {
         if ((BoostType.BLUETOOTH.equals(this.chainListener.item) || BoostType.WIFI.equals(this.chainListener.item)) && this.chainListener.boostView.stepCount != 0) {
             this.chainListener.boostView.mainService.showItem(this.chainListener.boostView.currentStep);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(BoostType.BRIGHTNESS.equals(this.chainListener.item) || BoostType.SCREEN_TIMEOUT.equals(this.chainListener.item))) {
-            this.chainListener.boostView.resetBoost();
+            this.chainListener.boostView.applyStep();
         } else if (Settings.System.canWrite(this.chainListener.boostView.getContext())) {
-            this.chainListener.boostView.resetBoost();
+            this.chainListener.boostView.applyStep();
         } else {
-            this.chainListener.boostView.mainService.openDisclaimer();
+            this.chainListener.boostView.mainService.requestWriteSettingsPermission();
         }
     }
 }

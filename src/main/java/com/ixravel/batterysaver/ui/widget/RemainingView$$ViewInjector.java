@@ -34,7 +34,7 @@ public class RemainingView$$ViewInjector implements Injector<RemainingView> {
     // Debounced: a tap that closely follows another is dropped, so one double tap cannot toggle
     // the panel twice.
     view.setOnClickListener(new UsagesClickListener(this, target));
-    // The header is both a field and the openPanelClick target. After showCount calls
+    // The header is both a field and the openPanelClick target. After showLabel calls
     // setClickable(false), this listener no longer fires.
     view = finder.findRequiredView(source, R.id.remaining_header, "field 'mHeader' and method 'openPanelClick'");
     target.mHeader = finder.castView(view, R.id.remaining_header, "field 'mHeader'");

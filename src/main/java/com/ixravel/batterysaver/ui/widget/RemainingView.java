@@ -143,8 +143,8 @@ public class RemainingView extends LinearLayout implements ResultView {
 
     @OnClick(R.id.remaining_header)
     public void openPanelClick(View v) {
-        // Taps are ignored while mainManager.getShown() is true.
-        if (!mainManager.getShown()) {
+        // Taps are ignored while mainManager.isBoostShown() is true.
+        if (!mainManager.isBoostShown()) {
             if (!panelOpen) {
                 mainManager.showStatus();
             }
@@ -158,7 +158,7 @@ public class RemainingView extends LinearLayout implements ResultView {
 
     @OnClick(R.id.remaining_usage_panel)
     public void usagesClick(View v) {
-        if (!mainManager.getShown()) {
+        if (!mainManager.isBoostShown()) {
             hideUsage();
             panelOpen = false;
         }
@@ -201,7 +201,7 @@ public class RemainingView extends LinearLayout implements ResultView {
     }
 
     @Override
-    public void showCount(int resId) {
+    public void showLabel(int resId) {
         labelText = getResources().getString(resId);
         mLabel.setText(labelText);
 

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.ixravel.batterysaver.ui.widget.util.BoostType;
 
 /**
- * Contract for a view that sets, starts, stops, resets and finishes boosts.
+ * Contract for the boost circle: it sets, shows and cancels the boost, and applies or skips a step.
  */
 public interface BoostView {
 
-    void setBoost(BoostType type, int delay);
+    void setBoost(BoostType type, int gain);
 
-    void startBoost();
+    void cancelBoost();
 
-    void stopBoost();
+    void showBoost();
 
-    void resetBoost();
+    void applyStep();
 
-    void finishBoost();
+    void skipStep();
 
     Context getContext();
 }

@@ -3,17 +3,18 @@ package com.ixravel.batterysaver.ui.widget.contract;
 import android.content.Context;
 
 /**
- * Contract for a layout that shows progress, steps and gains, with a tablet switch.
+ * Contract for the controls panel: its settings, the Bluetooth and Wi-Fi states, its collapse and
+ * a tablet switch.
  */
 public interface LayoutView {
 
-    void showProgress();
+    void refreshSettings();
 
-    void showStep(int stepCount);
+    void showBluetoothState(int state);
 
-    void hideProgress();
+    void collapsePanel();
 
-    void showGain(int stepCount);
+    void showWifiState(int state);
 
     Context getContext();
 

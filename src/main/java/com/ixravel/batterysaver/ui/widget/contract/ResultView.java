@@ -5,7 +5,7 @@ import android.util.Pair;
 import android.util.SparseArray;
 
 /**
- * Contract for a view that shows results, a single pair, or a count.
+ * Contract for a view that shows results, a single pair, or a label.
  */
 public interface ResultView {
 
@@ -13,7 +13,7 @@ public interface ResultView {
 
     void showPair(Pair<String, String> pair);
 
-    void showCount(int count);
+    void showLabel(int labelRes);
 
     Context getContext();
 }

@@ -68,9 +68,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < count; i++) {
             final View child = parent.getChildAt(i);
 
-            // isExcludedView is true for rows that are neither empty nor ad rows, and only those
+            // hasDivider is true for rows that are neither empty nor ad rows, and only those
             // rows are drawn.
-            if (isExcludedView(child, parent)) {
+            if (hasDivider(child, parent)) {
                 final RecyclerView.LayoutParams childParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // calculate top and bottom for the divider
@@ -96,7 +96,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < count; i++) {
             final View child = parent.getChildAt(i);
 
-            if (isExcludedView(child, parent)) {
+            if (hasDivider(child, parent)) {
                 final RecyclerView.LayoutParams childParams = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 // calculate left and right edge of the divider
@@ -116,7 +116,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent,
                                final RecyclerView.State state) {
-        if (isExcludedView(view, parent)) {
+        if (hasDivider(view, parent)) {
             if (orientation == LinearLayoutManager.VERTICAL) {
                 outRect.set(0, 0, 0, divider.getIntrinsicHeight());
             } else {
@@ -131,7 +131,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * The same test drives getItemOffsets and drawing, so reserved space and drawn dividers stay
      * in step.
      */
-    private boolean isExcludedView(final View view, final RecyclerView parent) {
+    private boolean hasDivider(final View view, final RecyclerView parent) {
         final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
 
         return !(viewHolder instanceof EmptyViewHolder) && !(viewHolder instanceof AdViewHolder);

@@ -9,9 +9,9 @@ import com.ixravel.batterysaver.ui.widget.util.BoostType;
  */
 public interface MainView {
 
-    void showAnnouncementView();
+    void showBoostView();
 
-    void hideAnnouncement(boolean completed);
+    void hideBoost(boolean completed);
 
     void openRateDialog();
 
@@ -35,11 +35,11 @@ public interface MainView {
 
     void showProgress(int progress);
 
-    void acceptDisclaimer();
+    void showDisclaimer();
 
     void dismissDisclaimer();
 
-    void openDisclaimer();
+    void requestWriteSettingsPermission();
 
     Context getContext();
 }

@@ -3,10 +3,10 @@ package com.ixravel.batterysaver.ui.activity;
 /**
  * Wraps showPermissionSnackbar so it can be posted and run later.
  */
-class MainActivityRunnable implements Runnable {
+class PermissionSnackbarRunnable implements Runnable {
     final MainActivity activity;
 
-    MainActivityRunnable(MainActivity activity) {
+    PermissionSnackbarRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,20 +4,20 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * The confirm button starts the Google invite before dismissing the dialog.
+ * The cancel button does not just close. It starts the Facebook invite, then dismisses.
  */
-class DialogConfirmListener implements View.OnClickListener {
+class InviteFacebookClickListener implements View.OnClickListener {
     final MainActivity activity;
     final AlertDialog dialog;
 
-    DialogConfirmListener(MainActivity activity, AlertDialog dialog) {
+    InviteFacebookClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.inviteViaGoogle();
+        activity.inviteViaFacebook();
         dialog.dismiss();
     }
 }

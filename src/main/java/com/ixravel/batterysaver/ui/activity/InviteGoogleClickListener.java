@@ -4,20 +4,20 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * The cancel button does not just close. It starts the Facebook invite, then dismisses.
+ * The confirm button starts the Google invite before dismissing the dialog.
  */
-class DialogCancelListener implements View.OnClickListener {
+class InviteGoogleClickListener implements View.OnClickListener {
     final MainActivity activity;
     final AlertDialog dialog;
 
-    DialogCancelListener(MainActivity activity, AlertDialog dialog) {
+    InviteGoogleClickListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        activity.inviteViaFacebook();
+        activity.inviteViaGoogle();
         dialog.dismiss();
     }
 }

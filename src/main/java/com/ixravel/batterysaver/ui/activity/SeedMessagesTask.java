@@ -6,10 +6,10 @@ import com.ixravel.batterysaver.model.MessageEntity;
  * Seeds the default messages first. The message icon is refreshed only afterwards, so it reflects
  * them.
  */
-class CleanUpTask extends android.os.AsyncTask<Void, Void, Void> {
+class SeedMessagesTask extends android.os.AsyncTask<Void, Void, Void> {
     final MainActivity activity;
 
-    CleanUpTask(MainActivity activity) {
+    SeedMessagesTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click here always opens the permission dialog with false as its argument.
  */
-class DisableOnClickListener implements View.OnClickListener {
+class PermissionAllowClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    DisableOnClickListener(MainActivity activity) {
+    PermissionAllowClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

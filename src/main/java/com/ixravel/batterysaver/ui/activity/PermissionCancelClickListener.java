@@ -8,7 +8,7 @@ import android.widget.CheckBox;
  * Dismisses the dialog and saves the never-ask choice in every case, but skips the boost item only
  * while mainPresenter reports shown.
  */
-class DialogConfirmClickListener implements View.OnClickListener {
+class PermissionCancelClickListener implements View.OnClickListener {
     final MainActivity activity;
     final CheckBox checkBox;
     final AlertDialog dialog;
@@ -16,7 +16,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
     /**
      * Initialize with activity and check box and dialog.
      */
-    DialogConfirmClickListener(MainActivity activity, CheckBox checkBox,
+    PermissionCancelClickListener(MainActivity activity, CheckBox checkBox,
                                AlertDialog dialog) {
         this.activity = activity;
         this.checkBox = checkBox;
@@ -28,7 +28,7 @@ class DialogConfirmClickListener implements View.OnClickListener {
         if (checkBox.isChecked()) {
             activity.setPermissionNeverAsk(true);
         }
-        if (activity.mainPresenter.getShown()) {
+        if (activity.mainPresenter.isBoostShown()) {
             activity.circleBoostPresenter.skipItem();
             // The item is skipped before the warning is marked pending.
             activity.permissionWarningPending = true;
