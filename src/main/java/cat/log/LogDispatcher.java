@@ -39,18 +39,18 @@ public final class LogDispatcher
 
 	private static boolean isIgnoredPrefix()
 	{
-		boolean ignoreRequireWarmup = false;
+		boolean ignored = false;
 		final String currentClassPackage = CallerInfo.getCallerPackageName();
 
 		for( int i = 0; i < LogDispatcher.ignoredPrefixes.size(); i++ )
 		{
 			if( currentClassPackage.startsWith( LogDispatcher.ignoredPrefixes.get( i ) ) )
 			{
-				ignoreRequireWarmup = true;
+				ignored = true;
 				break;
 			}
 		}
-		return ignoreRequireWarmup;
+		return ignored;
 	}
 
 	/**

@@ -38,14 +38,14 @@ public class AutoSyncManager implements SaverOption {
 	 */
 	public int cycleSyncInterval() {
 		int nextLevel;
-		int currentTimeout = getSyncInterval();
-		if (currentTimeout == -1) {
+		int currentInterval = getSyncInterval();
+		if (currentInterval == -1) {
 			nextLevel = 600000;
-		} else if (currentTimeout == 600000) {
+		} else if (currentInterval == 600000) {
 			nextLevel = 1800000;
-		} else if (currentTimeout == 1800000) {
+		} else if (currentInterval == 1800000) {
 			nextLevel = 3600000;
-		} else if (currentTimeout == 3600000) {
+		} else if (currentInterval == 3600000) {
 			nextLevel = 9999999;
 		} else {
 			nextLevel = -1;
@@ -74,9 +74,9 @@ public class AutoSyncManager implements SaverOption {
 		return syncInterval;
 	}
 
-	private void setSyncInterval(int newTimeout) {
+	private void setSyncInterval(int newInterval) {
         // -1 keeps master sync on, 9999999 turns sync off
-		this.syncInterval = newTimeout;
+		this.syncInterval = newInterval;
 		BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE).edit().putInt("key_auto_sync_value", syncInterval).apply();
 		// Every value except -1 turns master sync off. Only the timed intervals also schedule a
 		// job.
@@ -198,37 +198,37 @@ public class AutoSyncManager implements SaverOption {
 	 * below that.
 	 */
 	private int getSuggestedInterval() {
-        int newTimeout = 600000;
+        int newInterval = 600000;
 		int currentValue = getSyncInterval();
         BatteryStatus batteryStatus = BatteryTimeManager.getInstance()
                 .getCurrentService();
         if (batteryStatus.percent >= 65) {
 			if (currentValue >= 600000) {
-				newTimeout = -99;
+				newInterval = -99;
 			}
 		} else if (batteryStatus.percent >= 40) {
 			if (currentValue < 1800000) {
-				newTimeout = 1800000;
+				newInterval = 1800000;
 			} else {
-				newTimeout = -99;
+				newInterval = -99;
 			}
 		} else if (batteryStatus.percent >= 20) {
 			if (currentValue < 3600000) {
-				newTimeout = 3600000;
+				newInterval = 3600000;
 			} else {
-				newTimeout = -99;
+				newInterval = -99;
 			}
 		} else {
 			if (currentValue < 9999999) {
-				newTimeout = 9999999;
+				newInterval = 9999999;
 			} else {
-				newTimeout = -99;
+				newInterval = -99;
 			}
 		}
-		if (newTimeout == currentValue) {
-			newTimeout = currentValue;
+		if (newInterval == currentValue) {
+			newInterval = currentValue;
 		}
-		return newTimeout;
+		return newInterval;
     }
 
 	@Override

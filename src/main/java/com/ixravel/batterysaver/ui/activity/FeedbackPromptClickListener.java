@@ -29,31 +29,31 @@ class FeedbackPromptClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View rateUsDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_default, null);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_default, null);
 
-        LinearLayout layout = (LinearLayout) rateUsDialogView.findViewById(R.id.dialog_layout);
-        ImageView image = (ImageView) rateUsDialogView.findViewById(R.id.hero_image);
-        TextView textView = (TextView) rateUsDialogView.findViewById(R.id.dialog_text);
-        Button rateUsDialogNo = (Button) rateUsDialogView.findViewById(R.id.dialog_negative_btn);
-        Button rateUsDialogYes = (Button) rateUsDialogView.findViewById(R.id.dialog_positive_btn);
+        LinearLayout layout = (LinearLayout) dialogView.findViewById(R.id.dialog_layout);
+        ImageView image = (ImageView) dialogView.findViewById(R.id.hero_image);
+        TextView textView = (TextView) dialogView.findViewById(R.id.dialog_text);
+        Button noButton = (Button) dialogView.findViewById(R.id.dialog_negative_btn);
+        Button yesButton = (Button) dialogView.findViewById(R.id.dialog_positive_btn);
 
-        Dialog fullRateUsDialog = new Dialog(activity, R.style.PromptDialog);
+        Dialog feedbackDialog = new Dialog(activity, R.style.PromptDialog);
         // The show listener must be set before show() so the offsets apply when the prompt first
         // appears.
-        fullRateUsDialog.setOnShowListener(new FeedbackDialogShowListener(this, layout, image));
+        feedbackDialog.setOnShowListener(new FeedbackDialogShowListener(this, layout, image));
 
         image.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(activity, R.drawable.prompt_icon_feedback));
         textView.setText(resources.getString(R.string.dialog_feedback_text));
-        rateUsDialogNo.setText(resources.getString(R.string.dialog_no_thanks));
-        rateUsDialogYes.setText(resources.getString(R.string.dialog_ok_sure));
+        noButton.setText(resources.getString(R.string.dialog_no_thanks));
+        yesButton.setText(resources.getString(R.string.dialog_ok_sure));
 
-        rateUsDialogNo.setOnClickListener(new FeedbackNoClickListener(this, fullRateUsDialog));
-        rateUsDialogYes.setOnClickListener(new FeedbackYesClickListener(this, fullRateUsDialog));
+        noButton.setOnClickListener(new FeedbackNoClickListener(this, feedbackDialog));
+        yesButton.setOnClickListener(new FeedbackYesClickListener(this, feedbackDialog));
 
-        fullRateUsDialog.setContentView(rateUsDialogView);
+        feedbackDialog.setContentView(dialogView);
         // A touch outside closes the prompt without either button's handler running.
-        fullRateUsDialog.setCanceledOnTouchOutside(true);
-        fullRateUsDialog.show();
+        feedbackDialog.setCanceledOnTouchOutside(true);
+        feedbackDialog.show();
 
         // The old dialog is dismissed only after the new prompt is shown.
         dialog.dismiss();

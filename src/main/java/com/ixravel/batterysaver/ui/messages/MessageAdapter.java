@@ -153,7 +153,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 adHolder.topBanner.setVisibility(View.VISIBLE);
                 adHolder.bottomBanner.setVisibility(View.VISIBLE);
                 String glImageUrl = ContainerProvider.getContainer().getString("google_logo_url");
-                String link_to_play_store= ContainerProvider.getContainer().getString("link_to_play_store");
+                String playStoreLink= ContainerProvider.getContainer().getString("link_to_play_store");
                 Glide.with(context).load(url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
@@ -166,9 +166,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         .listener(new BannerBottomLoadListener(this, adHolder))
                         .into(adHolder.bottomBanner);
 
-                adHolder.topBanner.setOnClickListener(new BannerTopClickListener(this, link_to_play_store));
+                adHolder.topBanner.setOnClickListener(new BannerTopClickListener(this, playStoreLink));
 
-                adHolder.bottomBanner.setOnClickListener(new BannerBottomClickListener(this, link_to_play_store));
+                adHolder.bottomBanner.setOnClickListener(new BannerBottomClickListener(this, playStoreLink));
             }
 
         }

@@ -22,9 +22,9 @@ public class CircleHomePresenter extends mortar.BasePresenter {
         return getBundleService((HomeView) view);
     }
 
-    public void updateText(String number, String message) {
+    public void updateText(String title, String message) {
         HomeView homeView = (HomeView) getView();
-        homeView.setSummary(number, message);
+        homeView.setSummary(title, message);
     }
 
     public void setProgress(int progress, boolean animate) {
@@ -59,14 +59,14 @@ public class CircleHomePresenter extends mortar.BasePresenter {
         }
     }
 
-    public void setColor(int progress) {
+    public void addMinutes(int minutes) {
         HomeView homeView = (HomeView) getView();
-        homeView.setProgress(progress);
+        homeView.addMinutes(minutes);
     }
 
-    public void setIcon(int resId) {
+    public void subtractMinutes(int minutes) {
         HomeView homeView = (HomeView) getView();
-        homeView.showMessage(resId);
+        homeView.subtractMinutes(minutes);
     }
 
     public void attachView(HomeView view) {

@@ -112,10 +112,10 @@ public class MainViewPresenter extends BasePresenter {
         }
     }
 
-    public void hideLoader() {
+    public void hideItem() {
         MainView mainView = (MainView) getView();
         if (mainView != null) {
-            mainView.hideLoader();
+            mainView.hideItem();
         }
     }
 

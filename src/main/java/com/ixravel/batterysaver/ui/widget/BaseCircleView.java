@@ -130,11 +130,11 @@ public abstract class BaseCircleView extends FrameLayout {
         // The radius keeps the stroke inside the view. For example, 200 by 300 with stroke 10
         // gives 100 - 5 = 95. Integer division drops half a pixel for odd strokes: stroke 11
         // subtracts 5.
-        float min = (Math.min(width, height) / 2.0f) - ((float) (this.stroke / 2));
+        float radius = (Math.min(width, height) / 2.0f) - ((float) (this.stroke / 2));
         // Drawing is centred on the origin so the arc bounds are symmetric. The translate is
         // undone before super.onDraw.
         canvas.translate(width / 2.0f, height / 2.0f);
-        this.arcBounds.set(-min, -min, min, min);
+        this.arcBounds.set(-radius, -radius, radius, radius);
         // Angles are stored from twelve o'clock, drawArc counts from three o'clock
         float startArc = this.startAngle - 90.0f;
         float endArc = this.endAngle - 90.0f;

@@ -20,8 +20,8 @@ class ChargeLevelListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Converts a percent level to sweep degrees with integer math. Example: level 45 gives
         // 16200 / 100 = 162. A null status sweeps to 0.
-        int levelScale = status != null ? (360 * status.level)/100 : 0;
-        home.animateRadiusSweep(0, levelScale, home.animLongMs,
+        int levelSweep = status != null ? (360 * status.level)/100 : 0;
+        home.animateRadiusSweep(0, levelSweep, home.animLongMs,
                 new ChargeFractionListener(this), new ChargeEndListener(this));
     }
 }

@@ -4,23 +4,23 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * When the first animation ends, this starts the sweep from startValue to endValue over
+ * When the first animation ends, this starts the sweep from angle to sweep over
  * animHalfSecMs. CountSequenceListener then continues the sequence.
  */
 class CircleCountListener extends AnimatorListenerAdapter {
 
     final CircleViewHome home;
-    final int startValue;
-    final int endValue;
+    final int angle;
+    final int sweep;
 
-    CircleCountListener(CircleViewHome home, int startValue, int endValue) {
+    CircleCountListener(CircleViewHome home, int angle, int sweep) {
         this.home = home;
-        this.startValue = startValue;
-        this.endValue = endValue;
+        this.angle = angle;
+        this.sweep = sweep;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        home.animateAlignSweep(startValue, endValue, home.animHalfSecMs, null, new CountSequenceListener(this), false);
+        home.animateAlignSweep(angle, sweep, home.animHalfSecMs, null, new CountSequenceListener(this), false);
     }
 }

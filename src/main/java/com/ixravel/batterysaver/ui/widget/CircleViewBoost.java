@@ -155,7 +155,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     }
 
     @Override
-    public void setBoost(BoostType type, int progress) {
+    public void setBoost(BoostType type, int gain) {
         currentStep = type;
         // On FINISH the total gain is saved before the fade, so the value is stored even if the
         // animation is cut short.
@@ -192,11 +192,11 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
                 mCircleStepsContainer.setScaleX(0.5f - insideScale);
                 mCircleStepsContainer.setScaleY(0.5f - insideScale);
 
-                // ChainAnimationEndListener carries progress and type forward once the entry
+                // ChainAnimationEndListener carries gain and type forward once the entry
                 // animation ends.
                 mCircleStepsContainer.animate()
                         .setInterpolator(new OvershootInterpolator(1))
-                        .setListener(new ChainAnimationEndListener(this, progress, type))
+                        .setListener(new ChainAnimationEndListener(this, gain, type))
                         .setDuration(animShortMs)
                         .translationY(0.0f)
                         .scaleX(1.0f - insideScale)
@@ -242,7 +242,7 @@ public class CircleViewBoost extends BaseCircleView implements BoostView {
     @Override
     public void skipStep() {
         ripple.stopRipple();
-        // Aligns from the end of segment C (offsetAngle + offsetSweep, truncated to int) over
+        // Aligns from the end of the offset arc (offsetAngle + offsetSweep, truncated to int) over
         // alignSweep degrees.
         animateAlignSweep((int) (offsetAngle + offsetSweep), (int) alignSweep, animLongMs, null, new BoostRippleStopListener(this), true);
 

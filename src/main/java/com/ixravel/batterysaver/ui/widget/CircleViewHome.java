@@ -70,7 +70,7 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
      * Cancelled by setSummary before the status fade starts.
      */
     CountDownTimer timer;
-    int pendingValue;
+    int lastShownCount;
 
 
     public CircleViewHome(Context context) {
@@ -136,8 +136,8 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         offsetAngle = 0f;
 
         if (updated) {
-            // Percent to degrees with integer math: 50 gives 180, 33 gives 118. updated picks arc
-            // E or arc C and zeroes the other.
+            // Percent to degrees with integer math: 50 gives 180, 33 gives 118. updated picks the
+            // radius arc or the offset arc and zeroes the other.
             radiusSweep = value * 360 / 100;
             offsetSweep = 0f;
         } else {
@@ -187,16 +187,16 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
     }
 
     @Override
-    public void setProgress(int value) {
+    public void addMinutes(int minutes) {
         // Converts in steps with integer truncation: value 90 and total 360 give 25 percent, then
         // 90 degrees. Value 10 gives 2, then 7. getTotal() must be non-zero.
-        animateOffset(0, value * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new HomeProgressUpdateListener(this, value), null);
+        animateOffset(0, minutes * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new AddMinutesUpdateListener(this, minutes), null);
     }
 
     @Override
-    public void showMessage(int stringRes) {
-        // Same percent-then-degrees conversion as setProgress, applied to stringRes.
-        reverseOffset(stringRes * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new HomeColorUpdateListener(this, stringRes), null);
+    public void subtractMinutes(int minutes) {
+        // Same percent-then-degrees conversion as addMinutes.
+        reverseOffset(minutes * 100 / BatteryTimeManager.getInstance().getCurrentService().estimator.timeLeft.getTotal() * 360 / 100, animHalfSecMs, new SubtractMinutesUpdateListener(this, minutes), null);
     }
 
     /**
@@ -258,8 +258,8 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         alignAngle = 0f;
         alignSweep = 0f;
 
-        // The remaining arc runs from the end of segment C to 360. For example, 250.7 truncates to
-        // 250, leaving 110.
+        // The remaining arc runs from the end of the offset arc to 360. For example, 250.7
+        // truncates to 250, leaving 110.
         int missingStart = (int) (offsetAngle + offsetSweep);
         int missingEnd = 360 - missingStart;
 
@@ -334,13 +334,13 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
         // The old value is a percent of total, then degrees: count 30 and total 120 give 25, then
         // 90. The new value goes from level straight to degrees: 50 gives 180. total must be
         // non-zero.
-        int percentOld = count * 100 / total;
-        int percentNew = status.level * 360 / 100;
-        percentOld = percentOld * 360 / 100;
+        int gainSweep = count * 100 / total;
+        int levelSweep = status.level * 360 / 100;
+        gainSweep = gainSweep * 360 / 100;
 
         /* Do animation */
         animateStartSweep(0, 360, animHalfSecMs, 0, null, null);
-        animateOffset(0, percentNew, animLongMs, null, new CircleCountListener(this, percentNew, percentOld));
+        animateOffset(0, levelSweep, animLongMs, null, new CircleCountListener(this, levelSweep, gainSweep));
     }
 
     /**

@@ -224,8 +224,8 @@ public class ControlsView extends LinearLayout
                     // LEVEL_1 recolours the circle, while the other levels set its icon; both use
                     // the same saving estimate.
                     if (selectedBar.equals(BrightnessLevel.LEVEL_1)) {
-                        circleHomeService.setColor(BrightnessManager.getInstance().getPotentialSaving());
-                    } else circleHomeService.setIcon(BrightnessManager.getInstance().getPotentialSaving());
+                        circleHomeService.addMinutes(BrightnessManager.getInstance().getPotentialSaving());
+                    } else circleHomeService.subtractMinutes(BrightnessManager.getInstance().getPotentialSaving());
                 }
             }
         }
@@ -290,8 +290,8 @@ public class ControlsView extends LinearLayout
             // Unlike the other rows, this check sits outside the message branches, so it is
             // written once for both units.
             if (screenTimeoutSelected.equals(ScreenTimeoutLevel.LEVEL_1)) {
-                circleHomeService.setColor(ScreenTimeoutManager.getInstance().getPotentialSaving());
-            } else circleHomeService.setIcon(ScreenTimeoutManager.getInstance().getPotentialSaving());
+                circleHomeService.addMinutes(ScreenTimeoutManager.getInstance().getPotentialSaving());
+            } else circleHomeService.subtractMinutes(ScreenTimeoutManager.getInstance().getPotentialSaving());
         }
     }
 
@@ -299,10 +299,10 @@ public class ControlsView extends LinearLayout
      * The argument is a sync interval in milliseconds, or one of the two markers 9999999 (off) and
      * -1 (on).
      */
-    private void updateSync(int currentTimeout, boolean isInit) {
+    private void updateSync(int syncInterval, boolean isInit) {
         // A value outside these five cases leaves both icons unchanged, but it still reaches the
         // message code below.
-        switch(currentTimeout) {
+        switch(syncInterval) {
             case 600000:
                 mSync.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_sync_status_b));
                 mSyncToggle.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_sync_toggle_d));
@@ -329,40 +329,40 @@ public class ControlsView extends LinearLayout
         if (!isInit) {
             // Both markers are tested before the division below; otherwise -1 and 9999999 would be
             // formatted as intervals.
-            if (currentTimeout == 9999999) {
+            if (syncInterval == 9999999) {
                 statusString = getResources().getString(R.string.status_off);
                 statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setColor(AutoSyncManager.getInstance().getSyncCostEstimate());
+                    circleHomeService.addMinutes(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
-            } else if (currentTimeout == -1) {
+            } else if (syncInterval == -1) {
                 statusString = getResources().getString(R.string.status_on);
                 statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setIcon(AutoSyncManager.getInstance().getSyncCostEstimate());
+                    circleHomeService.subtractMinutes(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
             } else {
                 int num;
                 // For example, 1800000 ms becomes 1800 s and is shown as 30 minutes; 3600000 ms is
                 // shown as 1 hour. Division truncates, so 5400000 ms is shown as 1 hour.
-                currentTimeout = currentTimeout / 1000;
-                if (currentTimeout >= 3600) {
-                    num = currentTimeout / 3600;
+                syncInterval = syncInterval / 1000;
+                if (syncInterval >= 3600) {
+                    num = syncInterval / 3600;
                     statusString = String.format(getResources().getString(R.string.status_sync_hours_short), num);
                     statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
                 } else {
-                    num = currentTimeout / 60;
+                    num = syncInterval / 60;
                     statusString = String.format(getResources().getString(R.string.status_sync_minutes_short), num);
                     statusManager.showMessage(statusString, getResources().getString(R.string.status_sync));
                 }
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setColor(AutoSyncManager.getInstance().getSyncCostEstimate());
+                    circleHomeService.addMinutes(AutoSyncManager.getInstance().getSyncCostEstimate());
                 }
             }
         }
@@ -384,7 +384,7 @@ public class ControlsView extends LinearLayout
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setIcon(BluetoothManager.getInstance().getEstimate());
+                    circleHomeService.subtractMinutes(BluetoothManager.getInstance().getEstimate());
                 }
             }
         } else {
@@ -395,7 +395,7 @@ public class ControlsView extends LinearLayout
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setColor(BluetoothManager.getInstance().getEstimate());
+                    circleHomeService.addMinutes(BluetoothManager.getInstance().getEstimate());
                 }
             }
         }
@@ -417,7 +417,7 @@ public class ControlsView extends LinearLayout
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setIcon(WifiController.getInstance().estimateSavingMinutes());
+                    circleHomeService.subtractMinutes(WifiController.getInstance().estimateSavingMinutes());
                 }
             }
         } else {
@@ -428,7 +428,7 @@ public class ControlsView extends LinearLayout
 
                 // If the status panel isn't shown or pending, set the gain on the circle
                 if (!statusManager.isBoostShown() && !statusManager.getPending()) {
-                    circleHomeService.setColor(WifiController.getInstance().estimateSavingMinutes());
+                    circleHomeService.addMinutes(WifiController.getInstance().estimateSavingMinutes());
                 }
             }
         }

@@ -18,7 +18,7 @@ class CountSequenceListener extends AnimatorListenerAdapter {
         if (BaseCircleView.count >= 10)
             owner.home.mainService.playSound(R.raw.sfx_count_sequence);
         // Reset so the first update compares the shown number against 0.
-        owner.home.pendingValue = 0;
+        owner.home.lastShownCount = 0;
         // The alignSweep cast to int truncates any fraction.
         owner.home.animateOffset(0, (int)owner.home.alignSweep,
                 owner.home.animOneSecMs, new CountUpdateListener(this), new GainFadeListener(this));

@@ -64,7 +64,7 @@ public class ExtendView extends LinearLayout implements ContentView {
     @OnClick(R.id.extend_skip_button)
     public void skipClicked(Button button) {
         // Set when the confirmation dialog is shown instead, so this click does not skip the item.
-        boolean stopTracking = false;
+        boolean dialogShown = false;
         BoostType boostType = circleBoostManager.getCurrentItem();
         if(BoostType.BLUETOOTH.equals(boostType) || BoostType.WIFI.equals(boostType)) {
             SharedPreferences settings = BatterySaverApp.getInstance().getSharedPreferences("battery_time_prefs", Context.MODE_PRIVATE);
@@ -73,14 +73,14 @@ public class ExtendView extends LinearLayout implements ContentView {
                 // value (default 0), skips directly.
                 if(settings.getLong("nb_bluetooth_skipped", 0) == 2) {
                     showSkipDialog(boostType);
-                    stopTracking = true;
+                    dialogShown = true;
                 }
             } else if(settings.getLong("nb_wifi_skipped", 0) == 2) {
                 showSkipDialog(boostType);
-                stopTracking = true;
+                dialogShown = true;
             }
         }
-        if(!stopTracking) {
+        if(!dialogShown) {
             circleBoostManager.skipItem();
         }
 

@@ -22,8 +22,8 @@ class GainAnimEndListener extends AnimatorListenerAdapter {
 
       // Converts the battery percent to degrees: 50 gives 180 and 100 gives 360. Integer division
       // floors, so 33 gives 118.
-      int endAngle = BatteryTimeManager.getInstance().getCurrentService().percent * 360 / 100;
-      home.animateOffset(0, endAngle, home.animLongMs,
+      int levelSweep = BatteryTimeManager.getInstance().getCurrentService().percent * 360 / 100;
+      home.animateOffset(0, levelSweep, home.animLongMs,
               new GainProgressUpdateListener(this), new ContainerRevealListener(this));
     }
   }

@@ -11,11 +11,11 @@ class ResetAnimationEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Clears every arc first, then hides the loader and the boost, passing true.
+     * Clears every arc first, then hides the item and the boost, passing true.
      */
     public void onAnimationEnd(Animator animator) {
         this.boostView.resetAnimations();
-        this.boostView.mainService.hideLoader();
+        this.boostView.mainService.hideItem();
         this.boostView.mainService.hideBoost(true);
     }
 }

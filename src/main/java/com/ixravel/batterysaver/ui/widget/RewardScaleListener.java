@@ -19,7 +19,7 @@ class RewardScaleListener extends AnimatorListenerAdapter {
         // Alpha goes back to 1 while the view is GONE, so the gain container is not left
         // transparent the next time it is shown.
         owner.owner.owner.home.mCircleGainContainer.setAlpha(1f);
-        owner.owner.owner.home.mainService.hideLoader();
+        owner.owner.owner.home.mainService.hideItem();
         // Scale reward container
         owner.owner.owner.home.mRewardContainer.setAlpha(0f);
         // Starts 0.3 below its final scale, and both scales are offset by insideScale. Example:

@@ -3,17 +3,18 @@ package com.ixravel.batterysaver.ui.widget.contract;
 import android.content.Context;
 
 /**
- * Contract for the home view: progress, summary, messages, loading state and boost completion.
+ * Contract for the home view: progress, summary, minutes added and taken off, loading state and
+ * boost completion.
  */
 public interface HomeView {
 
-    void setProgress(int percentage);
+    void addMinutes(int minutes);
 
     void setProgressAnimated(int percentage, boolean animated);
 
     void setSummary(String title, String body);
 
-    void showMessage(int message);
+    void subtractMinutes(int minutes);
 
     void showLoading();
 

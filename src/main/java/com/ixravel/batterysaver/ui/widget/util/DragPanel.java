@@ -50,9 +50,9 @@ public class DragPanel extends RelativeLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean consumed;
 
-        final int pointer = MotionEventCompat.getActionMasked(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
-        switch (pointer) {
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 //save the starting Y coord
                 startY = event.getRawY();
@@ -108,9 +108,9 @@ public class DragPanel extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         boolean consumed;
 
-        final int pointer = MotionEventCompat.getActionMasked(event);
+        final int action = MotionEventCompat.getActionMasked(event);
 
-        switch (pointer) {
+        switch (action) {
             case MotionEvent.ACTION_MOVE:
                 if (listener != null) {
                     listener.onDragMoved(getDragOffset(event));

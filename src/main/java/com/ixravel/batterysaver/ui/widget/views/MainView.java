@@ -25,7 +25,7 @@ public interface MainView {
 
     void showItem(BoostType boostType);
 
-    void hideLoader();
+    void hideItem();
 
     void showMessage(String title, String message);
 

@@ -4,19 +4,19 @@ import android.animation.ValueAnimator;
 
 /**
  * Forwards the animator's current interpolated fraction to the remaining presenter's
- * addMinutes, with index as the delta.
+ * addMinutes, with minutes as the delta.
  */
-class HomeProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class AddMinutesUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CircleViewHome home;
-    final int index;
+    final int minutes;
 
-    HomeProgressUpdateListener(CircleViewHome home, int index) {
+    AddMinutesUpdateListener(CircleViewHome home, int minutes) {
       this.home = home;
-      this.index = index;
+      this.minutes = minutes;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-      home.remainingService.addMinutes(animation.getAnimatedFraction(), index);
+      home.remainingService.addMinutes(animation.getAnimatedFraction(), minutes);
     }
   }
