@@ -2,7 +2,6 @@ package com.ixravel.batterysaver.ui.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.BatteryManager;
 import android.os.CountDownTimer;
 import android.support.percent.PercentRelativeLayout;
 import android.util.AttributeSet;
@@ -151,13 +150,8 @@ public class CircleViewHome extends BaseCircleView implements HomeView {
 
     @Override
     public void showLoading() {
-        // status is dereferenced without a check, so getLastService must return non-null here.
-        BatteryStatus status = BatteryTimeManager.getInstance().getLastService();
-
-        // The charging view is shown unless the mode is MODE_DISCHARGE, or MODE_CHARGE with status
-        // 0, UNKNOWN, DISCHARGING or NOT_CHARGING. For example, MODE_CHARGE with CHARGING shows it.
-        if (status.estimator.mode != BatteryStatus.MODE_DISCHARGE && (status.estimator.mode != BatteryStatus.MODE_CHARGE
-                || status.status != BatteryManager.BATTERY_STATUS_DISCHARGING && status.status != BatteryManager.BATTERY_STATUS_NOT_CHARGING && status.status != 0 && status.status != BatteryManager.BATTERY_STATUS_UNKNOWN)) {
+        // The charging view is shown while the last status counts as charging.
+        if (BatteryTimeManager.getInstance().isCharging()) {
             showCharging();
         } else {
             showIdle();
